@@ -1,0 +1,175 @@
+package com.tg.cten.fragment;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.tg.cten.R;
+import com.tg.cten.adapter.LearningStatusAdapter;
+import com.tg.cten.bean.PersonData;
+import com.tg.cten.bean.Score;
+import com.tg.cten.bean.Titles;
+import com.tg.cten.request.ExamineRequest;
+import com.tg.cten.request.LearningStatusRequest;
+import com.tg.cten.tools.Const;
+import com.tg.cten.view.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 教师学习状态Fragment.
+ */
+@EFragment(R.layout.fragment_learning_status)
+public class LearningStatusFragment extends BaseFragment {
+    @ViewById(R.id.learning_status_list)
+    ListView mListView;
+    @ViewById(R.id.total_score)
+    TextView mScoreTv;
+    LearningStatusAdapter maAdapter;
+    private String projectId;
+    private LearningStatusRequest mRequest;
+    private ExamineRequest mRequest1;
+    private PersonData mPersonData;
+    private List<Score> mList1;
+    private List<Titles> mList;
+    private String total;
+
+    /**
+     * 获取项目id.
+     *
+     * @return
+     */
+    public String getProjectId() {
+        return projectId;
+    }
+
+    /**
+     * 设置项目id.
+     *
+     * @param projectId
+     */
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
+    }
+
+    @AfterViews
+    @Override
+    public void viewDidLoad() {
+        // initBoot must run first, because the background result fills mList through maAdapter.
+        initBoot();
+        initData();
+    }
+
+    /**
+     * 初始化控件.
+     */
+    @Override
+    public void initBoot() {
+        mRequest = new LearningStatusRequest();
+        mRequest1 = new ExamineRequest();
+        mList = new ArrayList<Titles>();
+        mList1 = new ArrayList<Score>();
+        // The adapter wraps this mList instance, so rows appear by adding to mList and calling
+        // notifyDataSetChanged.
+        maAdapter = new LearningStatusAdapter(getActivity(), mList);
+        mListView.setAdapter(maAdapter);
+        maAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 刷新UI.
+     *
+     * @param ps
+     */
+    @UiThread
+    public void initView1(List<Score> ps) {
+        // mList1 is replaced on each call. mList is not cleared here, so each call appends its
+        // matching titles again.
+        mList1.clear();
+        mList1.addAll(ps);
+        // mPersonData is assigned in getLearningInfo before this method is posted, so it is
+        // non-null here.
+        total = mPersonData.getTotal();
+        // getPersonDataList must not return null; Arrays.asList would throw on it.
+        List<Titles> newList = Arrays.asList(mPersonData.getPersonDataList());
+        for (Titles titles : newList) {
+            for (Score score : mList1) {
+                // Titles with a null code are skipped. If several scores share a ptcode, the last
+                // one's total wins.
+                if (titles.getCode() != null && titles.getCode().equals(score.getPtcode())) {
+                    titles.setTotal(score.getTotalScrore());
+                }
+            }
+            // Every title gets its total, but only these three statistic names are added to the
+            // displayed list.
+            if ("学科简报".equals(titles.getStatistics_name()) || "地市简报".equals(titles.getStatistics_name()) || "专家在线研讨".equals(titles.getStatistics_name())) {
+                mList.add(titles);
+            }
+        }
+        // 获取内容统计成绩
+        int score = Integer.parseInt(total);
+        // A negative total shows the in-progress text. For example, "-1" shows "学习成绩正在统计" and "85"
+        // shows "85分 系统数据更新已停止". A null or non-numeric total throws NumberFormatException on the
+        // UI thread.
+        if (score < 0) {
+            mScoreTv.setText("学习成绩正在统计");
+        } else {
+            mScoreTv.setText(total + "分 系统数据更新已停止");
+        }
+        maAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void initData() {
+        getLearningInfo();
+
+    }
+
+    @Override
+    public void initEvent() {
+    }
+
+    /**
+     * 获取数据.
+     */
+    @Background
+    public void getLearningInfo() {
+        // Both requests run one after the other on the background thread. Both responses must
+        // parse, or nothing is shown.
+        String backInfo = mRequest.getLearningInfo(projectId, Const.userInfo.getId(), Const.roleType);
+        String baString = mRequest1.getExamineInfo(projectId);
+        try {
+            JSONObject jsonObject = new JSONObject(backInfo);
+            JSONObject jsonObject1 = new JSONObject(baString);
+            // Unlike the expert fragments, cList is parsed as-is, with no characters stripped.
+            String string = jsonObject1.getString("cList");
+            // 内容统计
+
+            String ssString = jsonObject.getString("c");
+            Gson gson = new Gson();
+            mPersonData = gson.fromJson(ssString, PersonData.class);
+            List<Score> ps = gson.fromJson(string, new TypeToken<List<Score>>() {
+            }.getType());
+            initView1(ps);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+}

@@ -1,0 +1,191 @@
+package com.tg.cten.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.tg.cten.R;
+import com.tg.cten.activity.NoticeDetailActivity_;
+import com.tg.cten.adapter.NoticetListAdapter;
+import com.tg.cten.bean.Notice;
+import com.tg.cten.request.NoticeListRequest;
+import com.tg.cten.tools.ToastProgressBar;
+import com.tg.cten.view.BaseFragment;
+import com.tg.cten.view.XListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 公告页面
+ *
+ */
+@EFragment(R.layout.fragment_notic)
+public class NoticeFragment extends BaseFragment{
+	
+	/**
+	 * Item clicks arrive one position ahead of the list index, so itemClick subtracts one.
+	 */
+	@ViewById(R.id.notice_list)
+	XListView mListview;
+	
+	private NoticeListRequest mRequest;
+	
+	private NoticetListAdapter mAdapter;
+	
+	private List<Notice> mList;
+	
+	private String projId;
+
+	/**
+	 * Pages are numbered from 1. Refresh resets to 1 and load-more counts up from there.
+	 */
+	private int currentPage=1;
+	
+	public String getProjId() {
+		return projId;
+	}
+
+	public void setProjId(String projId) {
+		this.projId = projId;
+	}
+	
+	/**
+	 * initBoot must run first because initData uses mRequest and appends to mList, both created
+	 * there.
+	 */
+	@AfterViews
+	@Override
+	public void viewDidLoad() {
+		initBoot();
+		initData();
+		initEvent();
+	}
+
+	@Override
+	public void initBoot() {
+		mRequest=new NoticeListRequest();
+		mList=new ArrayList<Notice>();
+		mListview.setPullLoadEnable(true);
+		mAdapter=new NoticetListAdapter(getActivity(), mList);
+		mListview.setAdapter(mAdapter);
+	}
+	@ItemClick(R.id.notice_list)
+	void itemClick(int position) {
+		// Position 1 maps to mList index 0.
+		Notice notic= mList.get(position-1);
+		Intent intent = new Intent(getActivity(), NoticeDetailActivity_.class);
+		Bundle bundle = new Bundle();
+		// This category code must match the one requested in initData, so the detail screen opens
+		// the same kind of item.
+		bundle.putString("type", "37004");
+		bundle.putSerializable("notice", notic);
+		bundle.putString("projId", projId);
+		intent.putExtras(bundle);
+		startActivity(intent);
+	}
+
+	@UiThread
+	@Override
+	public void initView() {
+		try{
+			mAdapter.notifyDataSetChanged();
+			onLoad();
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+	}
+	@UiThread
+	public void initView1(List<Notice> newList) {
+		try{
+			// Appends rather than replaces, so page 3 lands after pages 1 and 2.
+			mList.addAll(newList);
+			mAdapter.notifyDataSetChanged();
+			onLoad();
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+	}
+	@UiThread
+	public void refreshView() {
+		try{
+			ToastProgressBar.showToast(getActivity(), "没有更多了");
+			mAdapter.notifyDataSetChanged();
+			onLoad();
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+	}
+
+	@Background
+	@Override
+	public void initData()  {
+		// Requests 15 items per page for the current page, in category "37004".
+		String backInfo=mRequest.getNoticeInfo("15", currentPage+"", projId,"37004");
+		try {
+			JSONObject jsonObject=new JSONObject(backInfo);
+			String status=jsonObject.getString("status");
+			if("1".equals(status)){
+				String ssString=jsonObject.getString("artileList");
+				Gson gson=new Gson();
+				List<Notice> newList= gson.fromJson(ssString, new TypeToken<List<Notice>>() {}.getType());
+				// An empty page means there is nothing more to load. The list is kept, a toast
+				// says so, and the pull indicators stop.
+				if(newList.size()==0){
+					refreshView();
+				}else{
+					initView1(newList);
+				}
+				
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	/**
+	 * Stops both indicators because the request may have come from either a refresh or a
+	 * load-more.
+	 */
+	public void onLoad(){
+		mListview.stopRefresh();
+		mListview.stopLoadMore();
+		mListview.setRefreshTime("刚刚");
+	}
+
+	@Override
+	public void initEvent() {
+		mListview.setXListViewListener(new XListView.IXListViewListener() {
+			
+			@Override
+			public void onRefresh() {
+				// Clearing before the fetch makes a refresh replace the list instead of appending
+				// page 1 again.
+				currentPage=1;
+				mList.clear();
+				initData();
+			}
+			
+			@Override
+			public void onLoadMore() {
+				// After two loaded pages this asks for page 3.
+				currentPage=currentPage+1;
+				initData();
+			}
+		});
+	}
+	
+
+}

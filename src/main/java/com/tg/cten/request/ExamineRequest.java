@@ -1,0 +1,23 @@
+package com.tg.cten.request;
+
+import com.tg.cten.tools.HttpUtils;
+
+public class ExamineRequest {
+	public String getExamineInfo(String... strings) {
+		String state = "";
+		String BASE_URL = "http://learn.portal.example/mobile/tStudyPlatform/examineItem.json"
+				+ buildParam(strings);
+		try {
+			state = HttpUtils.getString(BASE_URL);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return state;
+	}
+
+	public String buildParam(String... strings) {
+		StringBuffer stringBuffer = new StringBuffer();
+		stringBuffer.append("?&projectId=" + strings[0]);
+		return stringBuffer.toString();
+	}
+}

@@ -1,0 +1,26 @@
+package com.tg.cten.request;
+
+import com.tg.cten.tools.HttpUtils;
+
+public class RegistRequest {
+	public String getRegistInfo(String... strings) {
+		String state = "";
+		String BASE_URL = "http://learn.portal.example/mobile/user/register.json"
+				+ buildParam(strings);
+		try {
+			state = HttpUtils.getString(BASE_URL);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return state;
+	}
+
+	public String buildParam(String... strings) {
+		StringBuffer stringBuffer = new StringBuffer();
+		stringBuffer.append("?&devcode=" + strings[0] + "&encode="
+				+ strings[1] + "&email=" + strings[2] + "&username="
+				+ strings[3] + "&phone=" + strings[4] + "&nickname="
+				+ strings[5] + "&password=" + strings[6]);
+		return stringBuffer.toString();
+	}
+}

@@ -1,0 +1,111 @@
+package com.tg.cten.tools;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import java.lang.ref.WeakReference;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class ToastProgressBar {
+	private int mCount = 0;
+	private WeakReference<ProgressDialog> mProgress;
+
+	public ToastProgressBar(Context context) {
+		if (mProgress == null) {
+			ProgressDialog progressDialog = new ProgressDialog(context);
+			progressDialog.setCancelable(false);
+			progressDialog.setIndeterminate(false);
+			progressDialog.setMessage("请稍后...");
+			mProgress = new WeakReference<ProgressDialog>(progressDialog);
+		}
+	}
+
+	public ToastProgressBar(Context context, String text) {
+		if (mProgress == null) {
+			ProgressDialog progressDialog = new ProgressDialog(context);
+			progressDialog.setCancelable(true);
+			progressDialog.setIndeterminate(false);
+			progressDialog.setMessage(text);
+			mProgress = new WeakReference<ProgressDialog>(progressDialog);
+		}
+	}
+
+	public void setCount(int n) {
+		mCount = n;
+	}
+
+	public void setSingleCount() {
+		mCount = 1;
+	}
+
+	public void clearCount() {
+		mCount = 0;
+	}
+
+	public boolean isRunning() {
+		ProgressDialog pd = mProgress.get();
+		if (pd == null) {
+			return false;
+		}
+		return pd.isShowing();
+	}
+
+	private void cancel() {
+		ProgressDialog pd = mProgress.get();
+		if (pd != null) {
+			try {
+				if (pd.isShowing())
+					pd.dismiss();
+			} catch (Exception e) {
+				System.out.println("Ignoring exception while dismissing dialog: " + e.toString());
+			}
+
+		}
+	}
+
+	public void notifyFinish() {
+		if (mCount == 0 || mCount == 1) {
+			cancel();
+		} else if (mCount > 0) {
+			--mCount;
+		}
+	}
+
+	public void show() {
+		ProgressDialog pd = mProgress.get();
+		if (pd != null) {
+			pd.show();
+		}
+	}
+
+	public void showToastAlong(long timCount) {
+		show();
+		Timer timer = new Timer();
+		TimerTask task = new TimerTask() {
+			@Override
+			public void run() {
+				ToastProgressBar.this.cancel();
+			}
+		};
+		timer.schedule(task, timCount);
+	}
+
+	public static void showToast(Context mContext, String msg) {
+		Toast toast = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.BOTTOM, 0, 0);
+		toast.show();
+	}
+	public static void showLongToast(Context mContext, String msg){
+		Toast toast = Toast.makeText(mContext, msg, Toast.LENGTH_LONG);
+		toast.setGravity(Gravity.BOTTOM, 0, 0);
+		toast.show();
+	}
+	public static void showcenterToast(Context mContext, String msg) {
+		Toast toast = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
+	}
+}
