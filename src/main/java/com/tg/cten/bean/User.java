@@ -4,7 +4,7 @@ package com.tg.cten.bean;
  * Holder for one user's fields. Every scalar, including the date and status, is kept as a String,
  * so callers compare text, not numbers.
  */
-public class UserInfo {
+public class User {
 	private String authId;
 	private String classinfoId;
 
@@ -29,6 +29,9 @@ public class UserInfo {
 	 */
 	private Dicts[] sysDictss;
 	private String username;
+	private String nickname;
+	private String email;
+	private String phone;
 	private String usrDictCode1;
 	private String usrDictCode2;
 	private String usrDictId1;
@@ -169,5 +172,14 @@ public class UserInfo {
 	}
 	public Dicts[] getUsrDicts() {
 		return usrDictss;
+	}
+	public String getNickname() {
+		return nickname;
+	}
+	public String getEmail() {
+		return email;
+	}
+	public String getPhone() {
+		return phone;
 	}
 }

@@ -1,0 +1,65 @@
+package com.tg.cten.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.tg.cten.R;
+import com.tg.cten.bean.LearningData;
+
+import java.util.List;
+
+/**
+ * 课程列表的adapter
+ */
+public class CourseLearningAdapter extends BaseAdapter {
+	private List<LearningData> mList;
+	private Context mContext;
+
+	public CourseLearningAdapter (Context context,List<LearningData> list){
+		this.mContext = context;
+		this.mList = list;
+	}
+
+	@Override
+	public int getCount() {
+		return mList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if(convertView == null){
+			holder = new ViewHolder();
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_course_learning, null, false);
+			holder.title = (TextView)convertView.findViewById(R.id.learn_title);
+			holder.time = (TextView)convertView.findViewById(R.id.learn_time);
+			convertView.setTag(holder);
+		}else{
+			holder =(ViewHolder) convertView.getTag();
+		}
+		LearningData item = mList.get(position);
+		holder.title.setText(item.getName());
+		holder.time.setText("已学习"+item.getStudyTime()+"秒");
+		return convertView;
+	}
+
+	private class ViewHolder{
+		TextView title;
+		TextView time;
+	}
+
+}

@@ -1,0 +1,62 @@
+package com.tg.cten.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.tg.cten.R;
+import com.tg.cten.bean.Expert;
+
+import java.util.List;
+
+/**
+ * 研讨和论坛版块列表的adapter
+ */
+public class ExpertAdapter extends BaseAdapter {
+	private List<Expert> mList;
+	private Context mContext;
+
+	public ExpertAdapter (Context context,List<Expert> list){
+		this.mContext = context;
+		this.mList = list;
+	}
+
+	@Override
+	public int getCount() {
+		return mList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if(convertView == null){
+			holder = new ViewHolder();
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_expert, null, false);
+			holder.name = (TextView)convertView.findViewById(R.id.tv_name);
+			convertView.setTag(holder);
+		}else{
+			holder =(ViewHolder) convertView.getTag();
+		}
+		Expert item = mList.get(position);
+		holder.name.setText(item.getName());
+		return convertView;
+	}
+
+	private class ViewHolder{
+		TextView name;
+	}
+
+}

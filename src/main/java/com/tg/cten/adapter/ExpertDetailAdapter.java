@@ -1,0 +1,68 @@
+package com.tg.cten.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.tg.cten.R;
+import com.tg.cten.bean.ExpertDetail;
+
+import java.util.List;
+
+/**
+ * 版块主题列表的adapter
+ */
+public class ExpertDetailAdapter extends BaseAdapter {
+	private List<ExpertDetail> mList;
+	private Context mContext;
+
+	public ExpertDetailAdapter (Context context,List<ExpertDetail> list){
+		this.mContext = context;
+		this.mList = list;
+	}
+
+	@Override
+	public int getCount() {
+		return mList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if(convertView == null){
+			holder = new ViewHolder();
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_expert_detail_list, null, false);
+			holder.title = (TextView)convertView.findViewById(R.id.ep_title);
+			holder.author = (TextView)convertView.findViewById(R.id.authname_tv);
+			holder.reply = (TextView)convertView.findViewById(R.id.reply_tv);
+			convertView.setTag(holder);
+		}else{
+			holder =(ViewHolder) convertView.getTag();
+		}
+		ExpertDetail item = mList.get(position);
+		holder.title.setText(item.getTitle());
+		holder.author.setText(item.getRealName());
+		holder.reply.setText("回复"+item.getReplyCount());
+		return convertView;
+	}
+
+	private class ViewHolder{
+		TextView title;
+		TextView author;
+		TextView reply;
+	}
+
+}

@@ -1,0 +1,62 @@
+package com.tg.cten.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.tg.cten.R;
+import com.tg.cten.bean.Project;
+
+import java.util.List;
+
+/**
+ * 项目列表的adapter
+ */
+public class ProjectListAdapter extends BaseAdapter {
+	private List<Project> mList;
+	private Context mContext;
+
+	public ProjectListAdapter (Context context,List<Project> list){
+		this.mContext = context;
+		this.mList = list;
+	}
+
+	@Override
+	public int getCount() {
+		return mList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if(convertView == null){
+			holder = new ViewHolder();
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_project_list, null, false);
+			holder.title = (TextView)convertView.findViewById(R.id.project_title);
+			convertView.setTag(holder);
+		}else{
+			holder =(ViewHolder) convertView.getTag();
+		}
+		Project item = mList.get(position);
+		holder.title.setText(item.getProject().getName());
+		return convertView;
+	}
+
+	private class ViewHolder{
+		TextView title;
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.tg.cten.bean;
+
+/**
+ * 文章详情
+ */
+public class Article {
+	private String content;
+	public String getContent() {
+		return content;
+	}
+}
