@@ -67,10 +67,10 @@ public class LearningStatusAdapter extends BaseAdapter {
             	holder.tv3.setText("评论"+mList.get(position).getPl());
                 holder.tv5.setText("满分"+mList.get(position).getTotal());
             }else if("地市简报".equals(mList.get(position).getStatistics_name())){
-            	holder.tv4.setVisibility(View.INVISIBLE);
+            	holder.tv4.setVisibility(View.VISIBLE);
                 holder.title.setText("地市\n简报");
                 holder.tv3.setText("被评论"+mList.get(position).getBpl());
-                // tv4 still gets text here even though it was hidden just above.
+                // tv4 shows the comment count on this row.
                 holder.tv4.setText("评论"+mList.get(position).getPl());
                 holder.tv5.setText("满分"+mList.get(position).getTotal());
             }else if("专家在线研讨".equals(mList.get(position).getStatistics_name())){
