@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -82,6 +83,8 @@ public class HomePageTest {
 
 		tabs(activity).getChildAt(4).performClick();
 		assertEquals(4, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+		assertEquals(Color.parseColor("#45c01a"), ((TextView) tabs(activity).getChildAt(4)).getCurrentTextColor());
+		assertTrue(((TextView) tabs(activity).getChildAt(0)).getCurrentTextColor() != Color.parseColor("#45c01a"));
 		activity.findViewById(R.id.back_img).performClick();
 		assertTrue(activity.isFinishing());
 	}

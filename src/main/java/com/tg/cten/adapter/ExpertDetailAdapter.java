@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tg.cten.R;
@@ -15,28 +14,10 @@ import java.util.List;
 /**
  * 版块主题列表的adapter
  */
-public class ExpertDetailAdapter extends BaseAdapter {
-	private List<ExpertDetail> mList;
-	private Context mContext;
+public class ExpertDetailAdapter extends RowAdapter<ExpertDetail> {
 
 	public ExpertDetailAdapter (Context context,List<ExpertDetail> list){
-		this.mContext = context;
-		this.mList = list;
-	}
-
-	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tg.cten.R;
@@ -15,28 +14,10 @@ import java.util.List;
 /**
  * 项目列表的adapter
  */
-public class ProjectListAdapter extends BaseAdapter {
-	private List<Project> mList;
-	private Context mContext;
+public class ProjectListAdapter extends RowAdapter<Project> {
 
 	public ProjectListAdapter (Context context,List<Project> list){
-		this.mContext = context;
-		this.mList = list;
-	}
-
-	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override
