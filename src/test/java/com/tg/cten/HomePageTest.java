@@ -1,7 +1,9 @@
 package com.tg.cten;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,6 +20,9 @@ import com.tg.cten.tools.Const;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.androidannotations.api.BackgroundExecutor;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -96,5 +101,24 @@ public class HomePageTest {
 		TextView total = (TextView) Portal.page(activity, 0).findViewById(R.id.total_score);
 		Portal.waitFor(() -> total.getText().length() > 0);
 		assertEquals("学习成绩正在统计", total.getText().toString());
+	}
+
+	@Test
+	public void answersThatArriveAfterTheirTabsAreGoneAreDroppedAndATabReloadsOnReturn() throws Exception {
+		FragmentActivity activity = open("zhanglin", "zl123456");
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		// Each move makes the pages beside the new one and destroys the others before any answer is in.
+		for (int page : new int[] {3, 6, 0, 5}) {
+			pager.setCurrentItem(page, false);
+		}
+		assertNull(Portal.page(activity, 0));
+		ThreadPoolExecutor background = (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR;
+		Portal.waitFor(() -> background.getActiveCount() == 0 && background.getQueue().isEmpty());
+		shadowOf(activity.getMainLooper()).idle();
+
+		pager.setCurrentItem(0, false);
+		ListView list = (ListView) Portal.page(activity, 0).findViewById(R.id.learning_status_list);
+		Portal.waitFor(() -> list.getAdapter().getCount() == 3);
+		assertEquals("85分 系统数据更新已停止", ((TextView) activity.findViewById(R.id.total_score)).getText().toString());
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,6 +70,21 @@ public class NoticeTest {
 		assertEquals("　　\n\t　　第15期研修安排已发布，请按时完成学习任务。\n\t　　有问题请在论坛提出。", text(article, R.id.notic_tv));
 		article.findViewById(R.id.back_img).performClick();
 		assertTrue(article.isFinishing());
+	}
+
+	@Test
+	public void noticesComeBackOnTheirFirstPage() throws Exception {
+		FragmentActivity home = HomePageTest.open("zhanglin", "zl123456");
+		ListView list = (ListView) Portal.page(home, 1).findViewById(R.id.notice_list);
+		Portal.waitFor(() -> rows(list) == 15);
+		list.findViewById(R.id.xlistview_footer_content).performClick();
+		Portal.waitFor(() -> rows(list) == 16);
+		ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
+		pager.setCurrentItem(5, false);
+		pager.setCurrentItem(1, false);
+		ListView again = (ListView) Portal.page(home, 1).findViewById(R.id.notice_list);
+		Portal.waitFor(() -> rows(again) == 15);
+		assertEquals("第16期研修公告", ((Notice) again.getAdapter().getItem(1)).getCtitle());
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.IgnoreWhen;
 import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
@@ -74,6 +75,7 @@ public class CourseLearningFragment extends BaseFragment {
     @Override
     public void initBoot() {
         mRequest = new LearnDataRequest();
+        currentPage = 1;
         mList = new ArrayList<LearningData>();
         // Pull-up must be enabled, or onLoadMore never fires.
         mListView.setPullLoadEnable(true);
@@ -100,6 +102,7 @@ public class CourseLearningFragment extends BaseFragment {
     /**
      * 刷新UI.
      */
+    @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     @UiThread
     public void refreshView() {
         // An empty page means no more data: a toast is shown and the spinners stop. currentPage is
@@ -114,6 +117,7 @@ public class CourseLearningFragment extends BaseFragment {
      *
      * @param newList
      */
+    @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     @UiThread
     public void initView1(List<LearningData> newList) {
         try {

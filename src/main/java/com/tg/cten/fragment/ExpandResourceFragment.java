@@ -20,6 +20,7 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.IgnoreWhen;
 import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
@@ -74,6 +75,7 @@ public class ExpandResourceFragment extends BaseFragment {
     @Override
     public void initBoot() {
         mRequest = new NoticeListRequest();
+        currentPage = 1;
         mList = new ArrayList<Notice>();
         // Pull-up must be enabled, or onLoadMore never fires.
         mListview.setPullLoadEnable(true);
@@ -113,6 +115,7 @@ public class ExpandResourceFragment extends BaseFragment {
      *
      * @param newList
      */
+    @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     @UiThread
     public void initView1(List<Notice> newList) {
         try {
@@ -137,6 +140,7 @@ public class ExpandResourceFragment extends BaseFragment {
     /**
      * 刷新界面.
      */
+    @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     @UiThread
     public void refreshView() {
         ToastProgressBar.showToast(getActivity(), "没有更多了");

@@ -20,6 +20,7 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.IgnoreWhen;
 import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
@@ -116,6 +117,7 @@ public class ExpertResearchFragment extends BaseFragment {
      *
      * @param newList
      */
+    @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     @UiThread
     public void initView1(List<Expert> newList) {
 

@@ -22,6 +22,7 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.IgnoreWhen;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONException;
@@ -92,6 +93,7 @@ public class LearningStatusFragment extends BaseFragment {
      *
      * @param ps
      */
+    @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     @UiThread
     public void initView1(List<Score> ps) {
         // mList1 is replaced on each call. mList is not cleared here, so each call appends its

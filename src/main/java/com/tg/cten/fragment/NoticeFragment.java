@@ -20,6 +20,7 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.IgnoreWhen;
 import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
@@ -75,6 +76,7 @@ public class NoticeFragment extends BaseFragment{
 	@Override
 	public void initBoot() {
 		mRequest=new NoticeListRequest();
+		currentPage=1;
 		mList=new ArrayList<Notice>();
 		mListview.setPullLoadEnable(true);
 		mAdapter=new NoticetListAdapter(getActivity(), mList);
@@ -95,6 +97,7 @@ public class NoticeFragment extends BaseFragment{
 		startActivity(intent);
 	}
 
+	@IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
 	@UiThread
 	@Override
 	public void initView() {
@@ -106,6 +109,7 @@ public class NoticeFragment extends BaseFragment{
 		}
 		
 	}
+	@IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
 	@UiThread
 	public void initView1(List<Notice> newList) {
 		try{
@@ -118,6 +122,7 @@ public class NoticeFragment extends BaseFragment{
 		}
 		
 	}
+	@IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
 	@UiThread
 	public void refreshView() {
 		try{

@@ -20,6 +20,7 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.IgnoreWhen;
 import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
@@ -73,6 +74,7 @@ public class SimpleReportFragment extends BaseFragment{
 	@Override
 	public void initBoot() {
 		mRequest=new NoticeListRequest();
+		currentPage=1;
 		mList=new ArrayList<Notice>();
 		mListview.setPullLoadEnable(true);
 		mAdapter=new NoticetListAdapter(getActivity(), mList);
@@ -100,6 +102,7 @@ public class SimpleReportFragment extends BaseFragment{
 		mAdapter.notifyDataSetChanged();
 		
 	}
+	@IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
 	@UiThread
 	public void initView1(List<Notice> newList) {
 		try{
@@ -121,6 +124,7 @@ public class SimpleReportFragment extends BaseFragment{
 		mListview.stopLoadMore();
 		mListview.setRefreshTime("刚刚");
 	}
+	@IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
 	@UiThread
 	public void refreshView() {
 		ToastProgressBar.showToast(getActivity(), "没有更多了");

@@ -19,6 +19,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.IgnoreWhen;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONException;
@@ -72,6 +73,7 @@ public class UserInfoFragment extends BaseFragment{
 		mProgress=new ToastProgressBar(getActivity());
 	}
 
+	@IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
 	@UiThread
 	@Override
 	public void initView() {
