@@ -45,12 +45,12 @@ public class CourseTest {
 		return (LearningData) list.getAdapter().getItem(row);
 	}
 
-	/** A finger pulls the list down from its top and lets go. */
-	private static void pullDown(ListView list) {
+	/** A finger pulls the list down from the given height and lets go. */
+	static void pullDown(ListView list, float fromY) {
 		long now = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 400, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 400, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, fromY + 390, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, fromY + 390, 0));
 	}
 
 	@Test
@@ -71,7 +71,7 @@ public class CourseTest {
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(90));
 		controller.pause().stop().destroy();
 		Portal.waitFor(() -> new LearnDataRequest().getLearningData("1", "201", "1001").contains("\"studyTime\":\"150\""));
-		pullDown(list);
+		pullDown(list, 10);
 		Portal.waitFor(() -> NoticeTest.rows(list) == 5 && "150".equals(course(list, 1).getStudyTime()));
 	}
 

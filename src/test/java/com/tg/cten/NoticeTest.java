@@ -1,6 +1,7 @@
 package com.tg.cten;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +74,7 @@ public class NoticeTest {
 	}
 
 	@Test
-	public void noticesComeBackOnTheirFirstPage() throws Exception {
+	public void noticesComeBackOnTheirFirstPageAndAPullFromALowerRowOnlyRefreshes() throws Exception {
 		FragmentActivity home = HomePageTest.open("zhanglin", "zl123456");
 		ListView list = (ListView) Portal.page(home, 1).findViewById(R.id.notice_list);
 		Portal.waitFor(() -> rows(list) == 15);
@@ -85,6 +86,12 @@ public class NoticeTest {
 		ListView again = (ListView) Portal.page(home, 1).findViewById(R.id.notice_list);
 		Portal.waitFor(() -> rows(again) == 15);
 		assertEquals("第16期研修公告", ((Notice) again.getAdapter().getItem(1)).getCtitle());
+
+		CourseTest.pullDown(again, again.getChildAt(4).getTop() + 5);
+		assertEquals(0, rows(again));
+		Portal.waitFor(() -> rows(again) == 15);
+		assertEquals("第16期研修公告", ((Notice) again.getAdapter().getItem(1)).getCtitle());
+		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
 	@Test

@@ -32,6 +32,8 @@ public class XListView extends ListView {
 
 	private IXListViewListener mListener;
 	private float mLastY = -1;
+	/** 这次手势拉动过头部或底部，松开时交给 ListView 的是取消，不点开行 */
+	private boolean mPulled;
 	private final int mPullDistance;
 
 	private View mHeaderContent;
@@ -111,6 +113,7 @@ public class XListView extends ListView {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			mLastY = ev.getRawY();
+			mPulled = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (mLastY == -1) {
@@ -124,6 +127,7 @@ public class XListView extends ListView {
 				mHeaderHint.setText(headerHeight + deltaY > mPullDistance
 						? R.string.xlistview_header_hint_ready : R.string.xlistview_header_hint_normal);
 				setSelection(0);
+				mPulled = true;
 				return true;
 			}
 			int footerPull = mFooterContent.getPaddingBottom();
@@ -133,6 +137,7 @@ public class XListView extends ListView {
 				mFooterContent.setPadding(0, 0, 0, footerPull);
 				mFooterHint.setText(footerPull > mPullDistance
 						? R.string.xlistview_footer_hint_ready : R.string.xlistview_footer_hint_normal);
+				mPulled = true;
 				return true;
 			}
 			break;
@@ -153,6 +158,9 @@ public class XListView extends ListView {
 				startLoadMore();
 			} else if (!mPullLoading) {
 				resetFooter();
+			}
+			if (mPulled) {
+				ev.setAction(MotionEvent.ACTION_CANCEL);
 			}
 			break;
 		}
