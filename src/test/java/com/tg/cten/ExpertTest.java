@@ -100,12 +100,12 @@ public class ExpertTest {
 		assertEquals("1", replies());
 
 		EditText reply = (EditText) activity.findViewById(R.id.reply_et);
-		reply.setText("我们班 用了 读书卡片");
+		reply.setText("我们班 用了 读书卡片&书签");
 		activity.findViewById(R.id.commit_btn).performClick();
 		Portal.waitFor(() -> ((ListView) activity.findViewById(R.id.comment_listview)).getAdapter().getCount() == 5);
 		ListView updated = (ListView) activity.findViewById(R.id.comment_listview);
 		View mine = updated.getAdapter().getView(3, null, updated);
-		assertEquals("我们班 用了 读书卡片", text(mine, R.id.comment_tv));
+		assertEquals("我们班 用了 读书卡片&书签", text(mine, R.id.comment_tv));
 		assertEquals("张林", text(mine, R.id.comment_name_tv));
 		assertEquals("", reply.getText().toString());
 		assertEquals("2", replies());

@@ -2,9 +2,12 @@ package com.tg.cten;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +48,10 @@ public class LoginTest {
 	@Test
 	public void signInOpensTheMainScreenAndRegistrationIsOneTapAway() throws Exception {
 		Activity activity = open();
+		System.gc();
 		signIn(activity, "zhanglin", "zl123456");
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress instanceof ProgressDialog && progress.isShowing());
 		Portal.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals(MainActivity_.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

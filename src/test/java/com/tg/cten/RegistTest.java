@@ -40,7 +40,7 @@ public class RegistTest {
 
 	@Test
 	public void aNewUserRegistersAndSignsIn() throws Exception {
-		Activity activity = register("zhao liu", "赵老师", "zl 2026", "zl 2026");
+		Activity activity = register("zhao liu", "赵老师", "zl&2026 +1", "zl&2026 +1");
 		Portal.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
 
@@ -49,12 +49,13 @@ public class RegistTest {
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		Activity login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
 		type(login, R.id.username_edt, "zhao liu");
-		type(login, R.id.password_edt, "zl 2026");
+		type(login, R.id.password_edt, "zl&2026 +1");
 		login.findViewById(R.id.login_btn).performClick();
 		Portal.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		assertEquals(MainActivity_.class.getName(),
 				shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("赵老师", Const.userInfo.getNickname());
+		assertEquals("0", Portal.login("zhao liu", "zl").getString("status"));
 	}
 
 	@Test

@@ -63,12 +63,13 @@ public class UserInfoTest {
 		assertFalse(field(activity, R.id.mail_edt).isEnabled());
 		assertFalse(field(activity, R.id.phone_edt).isEnabled());
 
-		submit(activity, "zl123456", "张老师", "new pass");
+		submit(activity, "zl123456", "张老师", "new pass&1");
 		Portal.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("你好，张老师", greeting(activity));
 		assertEquals("张老师", Const.userInfo.getNickname());
-		assertEquals("1", Portal.login("zhanglin", "new pass").getString("status"));
+		assertEquals("1", Portal.login("zhanglin", "new pass&1").getString("status"));
 		assertEquals("0", Portal.login("zhanglin", "zl123456").getString("status"));
+		assertEquals("0", Portal.login("zhanglin", "new pass").getString("status"));
 	}
 
 	@Test

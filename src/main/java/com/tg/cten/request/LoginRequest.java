@@ -1,5 +1,7 @@
 package com.tg.cten.request;
 
+import android.net.Uri;
+
 import com.tg.cten.tools.HttpUtils;
 
 public class LoginRequest {
@@ -20,8 +22,8 @@ public class LoginRequest {
 	public String buildParam(String... strings) {
 		StringBuffer stringBuffer = new StringBuffer();
 		stringBuffer.append("?&devcode=" + strings[0] + "&encode="
-				+ strings[1] + "&username=" + strings[2] + "&password="
-				+ strings[3]);
+				+ strings[1] + "&username=" + Uri.encode(strings[2]) + "&password="
+				+ Uri.encode(strings[3]));
 		return stringBuffer.toString();
 	}
 }

@@ -1,5 +1,7 @@
 package com.tg.cten.request;
 
+import android.net.Uri;
+
 import com.tg.cten.tools.HttpUtils;
 
 public class ModifyRequest {
@@ -18,9 +20,9 @@ public class ModifyRequest {
 	public String buildParam(String... strings) {
 		StringBuffer stringBuffer = new StringBuffer();
 		stringBuffer.append("?&devcode=" + strings[0] + "&encode="
-				+ strings[1] + "&nickname=" + strings[2] + "&username="
-				+ strings[3] + "&password=" + strings[4] + "&newpassword="
-				+ strings[5]);
+				+ strings[1] + "&nickname=" + Uri.encode(strings[2]) + "&username="
+				+ Uri.encode(strings[3]) + "&password=" + Uri.encode(strings[4]) + "&newpassword="
+				+ Uri.encode(strings[5]));
 		return stringBuffer.toString();
 	}
 }

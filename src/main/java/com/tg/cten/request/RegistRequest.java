@@ -1,5 +1,7 @@
 package com.tg.cten.request;
 
+import android.net.Uri;
+
 import com.tg.cten.tools.HttpUtils;
 
 public class RegistRequest {
@@ -18,9 +20,9 @@ public class RegistRequest {
 	public String buildParam(String... strings) {
 		StringBuffer stringBuffer = new StringBuffer();
 		stringBuffer.append("?&devcode=" + strings[0] + "&encode="
-				+ strings[1] + "&email=" + strings[2] + "&username="
-				+ strings[3] + "&phone=" + strings[4] + "&nickname="
-				+ strings[5] + "&password=" + strings[6]);
+				+ strings[1] + "&email=" + Uri.encode(strings[2]) + "&username="
+				+ Uri.encode(strings[3]) + "&phone=" + Uri.encode(strings[4]) + "&nickname="
+				+ Uri.encode(strings[5]) + "&password=" + Uri.encode(strings[6]));
 		return stringBuffer.toString();
 	}
 }

@@ -1,5 +1,7 @@
 package com.tg.cten.request;
 
+import android.net.Uri;
+
 import com.tg.cten.tools.HttpUtils;
 
 public class ReplyRequest {
@@ -21,7 +23,7 @@ public class ReplyRequest {
 				+ strings[1] + "&replayId=" + strings[2] + "&parentId="
 				+ strings[3] + "&replayUserId=" + strings[4] + "&authId="
 				+ strings[5] + "&roletype=" + strings[6] + "&ptcode="
-				+ strings[7] + "&content=" + strings[8]);
+				+ strings[7] + "&content=" + Uri.encode(strings[8]));
 		return stringBuffer.toString();
 	}
 }

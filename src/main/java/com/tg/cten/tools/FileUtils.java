@@ -80,7 +80,7 @@ public abstract class FileUtils {
 			if (filename.endsWith("JPG") || filename.endsWith("PNG")
 					|| filename.endsWith("JPEG")) {
 				category = 1;
-			} else if (filename.endsWith("MP3") || filename.endsWith("")) {
+			} else if (filename.endsWith("MP3")) {
 				category = 3;
 			}
 		}
@@ -123,6 +123,8 @@ public abstract class FileUtils {
 			float scaleHeight = ((float) height / height2);
 			if (isProportion && scaleWidth > scaleHeight) {
 				scaleHeight = scaleWidth;
+			} else if (isProportion) {
+				scaleWidth = scaleHeight;
 			}
 			
 			Matrix matrix = new Matrix();
@@ -132,6 +134,7 @@ public abstract class FileUtils {
 			File destF = new File(destFile);
 			FileOutputStream fos = new FileOutputStream(destF);
 			resizedBitmap.compress(format, 100, fos);
+			fos.close();
 			return true;
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -151,6 +154,8 @@ public abstract class FileUtils {
 			float scaleHeight = ((float) 600 / height2);
 			if (scaleWidth > scaleHeight) {
 				scaleHeight = scaleWidth;
+			} else {
+				scaleWidth = scaleHeight;
 			}
 			
 			Matrix matrix = new Matrix();
@@ -159,6 +164,7 @@ public abstract class FileUtils {
 					height2, matrix, true);
 			FileOutputStream fos = new FileOutputStream(fdest);
 			resizedBitmap.compress(CompressFormat.JPEG, 100, fos);
+			fos.close();
 			return true;
 		} catch (Exception ex) {
 			ex.printStackTrace();

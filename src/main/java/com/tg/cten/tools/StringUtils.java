@@ -2,7 +2,7 @@ package com.tg.cten.tools;
 
 public class StringUtils {
 	/**
-	 *	拼接url中的请求参数，返回值始终为空字符串
+	 *	拼接url中的请求参数
 	 */
 	public static String buildParam(String... params){
 		String url = "";
@@ -15,6 +15,7 @@ public class StringUtils {
 				stringBuffer.append(params[i] + ",");
 			}
 		}
+		url = stringBuffer.toString();
 		return url;
 	}
 }

@@ -5,13 +5,12 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import java.lang.ref.WeakReference;
 import java.util.Timer;
 import java.util.TimerTask;
 
 public class ToastProgressBar {
 	private int mCount = 0;
-	private WeakReference<ProgressDialog> mProgress;
+	private ProgressDialog mProgress;
 
 	public ToastProgressBar(Context context) {
 		if (mProgress == null) {
@@ -19,7 +18,7 @@ public class ToastProgressBar {
 			progressDialog.setCancelable(false);
 			progressDialog.setIndeterminate(false);
 			progressDialog.setMessage("请稍后...");
-			mProgress = new WeakReference<ProgressDialog>(progressDialog);
+			mProgress = progressDialog;
 		}
 	}
 
@@ -29,7 +28,7 @@ public class ToastProgressBar {
 			progressDialog.setCancelable(true);
 			progressDialog.setIndeterminate(false);
 			progressDialog.setMessage(text);
-			mProgress = new WeakReference<ProgressDialog>(progressDialog);
+			mProgress = progressDialog;
 		}
 	}
 
@@ -46,7 +45,7 @@ public class ToastProgressBar {
 	}
 
 	public boolean isRunning() {
-		ProgressDialog pd = mProgress.get();
+		ProgressDialog pd = mProgress;
 		if (pd == null) {
 			return false;
 		}
@@ -54,7 +53,7 @@ public class ToastProgressBar {
 	}
 
 	private void cancel() {
-		ProgressDialog pd = mProgress.get();
+		ProgressDialog pd = mProgress;
 		if (pd != null) {
 			try {
 				if (pd.isShowing())
@@ -75,7 +74,7 @@ public class ToastProgressBar {
 	}
 
 	public void show() {
-		ProgressDialog pd = mProgress.get();
+		ProgressDialog pd = mProgress;
 		if (pd != null) {
 			pd.show();
 		}
@@ -83,11 +82,12 @@ public class ToastProgressBar {
 
 	public void showToastAlong(long timCount) {
 		show();
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
 				ToastProgressBar.this.cancel();
+				timer.cancel();
 			}
 		};
 		timer.schedule(task, timCount);
