@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,11 +17,16 @@ import com.tg.cten.activity.ExpertDetailActivity_;
 import com.tg.cten.activity.ExpertResearchActivity_;
 import com.tg.cten.bean.Expert;
 import com.tg.cten.bean.ExpertDetail;
+import com.google.gson.Gson;
 import com.tg.cten.request.LearningStatusRequest;
+import com.tg.cten.request.ReplyRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.androidannotations.api.BackgroundExecutor;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -28,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +119,29 @@ public class ExpertTest {
 		assertEquals("2", replies());
 		activity.findViewById(R.id.back_img).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	@Config(qualifiers = "h4000dp")
+	public void comingToRestAtTheBottomTwiceLoadsTheNextPageOnce() throws Exception {
+		for (int i = 1; i <= 29; i++) {
+			new ReplyRequest().reply("201", "t1", "", "", "", "1001", "1", "wd", "评论" + i);
+		}
+		ExpertDetail expert = new Gson().fromJson("{\"id\":\"t1\",\"replyCount\":\"31\"}", ExpertDetail.class);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertResearchActivity_.class)
+				.putExtra("expert", expert).putExtra("type", "wd").putExtra("projId", "201");
+		Activity activity = Robolectric.buildActivity(ExpertResearchActivity_.class, intent).setup().get();
+		ListView comments = (ListView) activity.findViewById(R.id.comment_listview);
+		Portal.waitFor(() -> comments.getAdapter().getCount() == 17 && comments.getLastVisiblePosition() == 16);
+		AbsListView.OnScrollListener scroll = shadowOf(comments).getOnScrollListener();
+		scroll.onScrollStateChanged(comments, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scroll.onScrollStateChanged(comments, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		ThreadPoolExecutor background = (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR;
+		Portal.waitFor(() -> comments.getAdapter().getCount() >= 32 && background.getActiveCount() == 0
+				&& background.getQueue().isEmpty());
+		shadowOf(activity.getMainLooper()).idle();
+		assertEquals(32, comments.getAdapter().getCount());
+		assertEquals("评论28", text(comments.getAdapter().getView(30, null, comments), R.id.comment_tv));
 	}
 
 	@Test

@@ -63,6 +63,7 @@ public class ExpertResearchActivity extends BaseActivity{
 	private String type = "";
 	private DisplayImageOptions options;
 	private TextView mLoadTv;
+	private boolean mLoading;
 
 	@Override
 	@AfterViews
@@ -108,6 +109,12 @@ public class ExpertResearchActivity extends BaseActivity{
 		mAdapter.notifyDataSetChanged();
 	}
 
+	@UiThread
+	public void initView1(List<Comment> newList) {
+		mList.addAll(newList);
+		initView();
+	}
+
 	@Click({R.id.back_img, R.id.commit_btn})
 	void onClick(View view){
 		switch (view.getId()) {
@@ -150,6 +157,7 @@ public class ExpertResearchActivity extends BaseActivity{
 	
 	@UiThread
 	public void refreshView1(){
+		mLoading = false;
 		if(mList.size()<15){
 			mLoadTv.setVisibility(View.GONE);
 		}else{
@@ -176,8 +184,7 @@ public class ExpertResearchActivity extends BaseActivity{
 			if(temList.size() == 0){
 				refreshView1();
 			}else{
-				mList.addAll(temList);
-				initView();
+				initView1(temList);
 			}
 		} catch (JSONException e) {
 			refreshView1();
@@ -198,8 +205,10 @@ public class ExpertResearchActivity extends BaseActivity{
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// load the next page once the list comes to rest at its last row
-				if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount()-1){
+				// while a page is loading, coming to rest again loads nothing more
+				if(!mLoading && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount()-1){
 					if(Integer.parseInt(mExpert.getReplyCount()) != view.getCount()-2){
+						mLoading = true;
 						loadData();
 					}else{
 						mLoadTv.setText("没有更多了");

@@ -120,6 +120,7 @@ public class LoginActivity extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			showToast();
 		}
 	}
 

@@ -48,7 +48,7 @@ public class CommentListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mList.get(position);
+		return position == 0 ? mExpert : mList.get(position - 1);
 	}
 
 	@Override
