@@ -95,6 +95,22 @@ public class NoticeTest {
 	}
 
 	@Test
+	public void aPagedTabWhoseLoadFailsStopsItsSpinner() throws Exception {
+		FragmentActivity home = HomePageTest.open("zhanglin", "zl123456");
+		portal.down();
+		ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
+		// 公告, 课程学习, 简报 and 拓展资源
+		for (int page : new int[] {1, 2, 4, 6}) {
+			pager.setCurrentItem(page, false);
+			View tab = Portal.page(home, page);
+			tab.findViewById(R.id.xlistview_footer_content).performClick();
+			View spinner = tab.findViewById(R.id.xlistview_footer_progressbar);
+			assertEquals(View.VISIBLE, spinner.getVisibility());
+			Portal.waitFor(() -> spinner.getVisibility() == View.GONE);
+		}
+	}
+
+	@Test
 	public void anArticleWithNoContentSaysSo() throws Exception {
 		Notice notice = new Gson().fromJson("{\"cid\":\"5018\",\"ctitle\":\"语文学科第二期简报\"}", Notice.class);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeDetailActivity_.class)

@@ -46,6 +46,11 @@ public class Portal extends ExternalResource {
 		standIn.stop();
 	}
 
+	/** The portal goes away: each later request fails as on a lost connection. */
+	public void down() {
+		standIn.stop();
+	}
+
 	/** The portal's answer to a sign-in, as LoginActivity reads it. */
 	public static JSONObject login(String username, String password) throws Exception {
 		return new JSONObject(new LoginRequest().getLoginInfo("s", "1", username, password));

@@ -23,7 +23,6 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -159,12 +158,11 @@ public class BBSFragment extends BaseFragment {
             String ssString = jsonObject.getString("cList");
             Gson gson = new Gson();
             // The first and last characters of the cList text are dropped before Gson parses the
-            // rest. A cList shorter than two characters throws StringIndexOutOfBoundsException,
-            // which the JSONException catch does not take.
+            // rest. A failed request or a cList that can't be read this way ends in the catch below.
             List<Expert> newList = gson.fromJson(ssString.substring(1, ssString.length() - 1), new TypeToken<List<Expert>>() {
             }.getType());
             initView1(newList);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -83,10 +83,16 @@ public class CourseLearningFragment extends BaseFragment {
         mListView.setAdapter(mAdapter);
     }
 
+    @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     @UiThread
     @Override
     public void initView() {
+        // A failed load adds no page, so the next load-more asks for the same page again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         mAdapter.notifyDataSetChanged();
+        onLoad();
     }
 
     /**
@@ -105,8 +111,11 @@ public class CourseLearningFragment extends BaseFragment {
     @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     @UiThread
     public void refreshView() {
-        // An empty page means no more data: a toast is shown and the spinners stop. currentPage is
-        // not rolled back, so the next pull-up asks for the following page number.
+        // An empty page means no more data: a toast is shown and the spinners stop. currentPage
+        // goes back, so the next pull-up asks for the same page number again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         ToastProgressBar.showToast(getActivity(), "没有更多了");
         mAdapter.notifyDataSetChanged();
         onLoad();
@@ -150,14 +159,14 @@ public class CourseLearningFragment extends BaseFragment {
             Gson gson = new Gson();
             List<LearningData> newList = gson.fromJson(backInfo, new TypeToken<List<LearningData>>() {
             }.getType());
-            // Any exception is swallowed in the catch below. In that case onLoad is never reached,
-            // so the spinners keep running.
+            // A failed request or an unreadable body ends in the catch below, which stops the spinners.
             if (newList.size() == 0)
                 refreshView();
             else
                 initView1(newList);
         } catch (Exception e) {
             e.printStackTrace();
+            initView();
         }
     }
 
@@ -200,6 +209,7 @@ public class CourseLearningFragment extends BaseFragment {
                 // The list is cleared before fetching, so page 1 is not appended after the old
                 // rows.
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 initData();// 刷新数据
             }
 

@@ -24,7 +24,6 @@ import org.androidannotations.annotations.IgnoreWhen;
 import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -104,10 +103,16 @@ public class ExpandResourceFragment extends BaseFragment {
         startActivity(intent);
     }
 
+    @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     @UiThread
     @Override
     public void initView() {
+        // A failed load adds no page, so the next load-more asks for the same page again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         mAdapter.notifyDataSetChanged();
+        onLoad();
     }
 
     /**
@@ -143,6 +148,9 @@ public class ExpandResourceFragment extends BaseFragment {
     @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     @UiThread
     public void refreshView() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         ToastProgressBar.showToast(getActivity(), "没有更多了");
         mAdapter.notifyDataSetChanged();
         onLoad();
@@ -161,26 +169,25 @@ public class ExpandResourceFragment extends BaseFragment {
         try {
             jsonObject = new JSONObject(backInfo);
             String status = jsonObject.getString("status");
-            // Only status "1" is handled. Any other status leaves the list unchanged and never
-            // calls onLoad, so the pull spinners keep running.
+            // A status other than "1" leaves the list unchanged and stops the pull spinners.
             if ("1".equals(status)) {
                 // The key is spelled "artileList" and must match the response exactly as written.
                 String ssString = jsonObject.getString("artileList");
                 Gson gson = new Gson();
                 List<Notice> newList = gson.fromJson(ssString, new TypeToken<List<Notice>>() {
                 }.getType());
-                // An empty page shows the no-more toast and stops the spinners. currentPage is not
-                // rolled back.
+                // An empty page shows the no-more toast and stops the spinners.
                 if (newList.size() == 0) {
                     refreshView();
                 } else {
                     initView1(newList);
                 }
+            } else {
+                initView();
             }
-        } catch (JSONException e) {
-            // Only JSONException is caught. A failure inside Gson or in the request is not handled
-            // here.
+        } catch (Exception e) {
             e.printStackTrace();
+            initView();
         }
 
     }
@@ -197,6 +204,7 @@ public class ExpandResourceFragment extends BaseFragment {
                 // The list is cleared before fetching, so page 1 is not appended after the old
                 // rows.
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 initData();// 刷新数据
             }
 

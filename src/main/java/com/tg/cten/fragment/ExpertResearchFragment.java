@@ -24,7 +24,6 @@ import org.androidannotations.annotations.IgnoreWhen;
 import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -162,13 +161,12 @@ public class ExpertResearchFragment extends BaseFragment {
             jsonObject = new JSONObject(backInfo);
             String ssString = jsonObject.getString("cList");
             Gson gson = new Gson();
-            // The first and last characters of the cList text are dropped before parsing. A cList
-            // shorter than two characters throws StringIndexOutOfBoundsException, which the catch
-            // below does not take.
+            // The first and last characters of the cList text are dropped before parsing. A failed
+            // request or a cList that can't be read this way ends in the catch below.
             List<Expert> newList = gson.fromJson(ssString.substring(1, ssString.length() - 1), new TypeToken<List<Expert>>() {
             }.getType());
             initView1(newList);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -24,7 +24,6 @@ import org.androidannotations.annotations.IgnoreWhen;
 import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -102,6 +101,10 @@ public class NoticeFragment extends BaseFragment{
 	@Override
 	public void initView() {
 		try{
+			// A failed load adds no page, so the next load-more asks for the same page again.
+			if(currentPage>1){
+				currentPage--;
+			}
 			mAdapter.notifyDataSetChanged();
 			onLoad();
 		}catch (Exception e) {
@@ -126,6 +129,9 @@ public class NoticeFragment extends BaseFragment{
 	@UiThread
 	public void refreshView() {
 		try{
+			if(currentPage>1){
+				currentPage--;
+			}
 			ToastProgressBar.showToast(getActivity(), "没有更多了");
 			mAdapter.notifyDataSetChanged();
 			onLoad();
@@ -155,9 +161,12 @@ public class NoticeFragment extends BaseFragment{
 					initView1(newList);
 				}
 				
+			}else{
+				initView();
 			}
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
+			initView();
 		}
 	}
 	/**
@@ -180,6 +189,7 @@ public class NoticeFragment extends BaseFragment{
 				// page 1 again.
 				currentPage=1;
 				mList.clear();
+				mAdapter.notifyDataSetChanged();
 				initData();
 			}
 			

@@ -24,7 +24,6 @@ import org.androidannotations.annotations.IgnoreWhen;
 import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -96,11 +95,16 @@ public class SimpleReportFragment extends BaseFragment{
 		startActivity(intent);
 	}
 
+	@IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
 	@UiThread
 	@Override
 	public void initView() {
+		// A failed load adds no page, so the next load-more asks for the same page again.
+		if(currentPage>1){
+			currentPage--;
+		}
 		mAdapter.notifyDataSetChanged();
-		
+		onLoad();
 	}
 	@IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
 	@UiThread
@@ -127,6 +131,9 @@ public class SimpleReportFragment extends BaseFragment{
 	@IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
 	@UiThread
 	public void refreshView() {
+		if(currentPage>1){
+			currentPage--;
+		}
 		ToastProgressBar.showToast(getActivity(), "没有更多了");
 		mAdapter.notifyDataSetChanged();
 		onLoad();
@@ -151,9 +158,12 @@ public class SimpleReportFragment extends BaseFragment{
 				}else{
 					initView1(newList);
 				}
+			}else{
+				initView();
 			}
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
+			initView();
 		}
 	}
 
@@ -167,6 +177,7 @@ public class SimpleReportFragment extends BaseFragment{
 				// page 1 again.
 				currentPage=1;
 				mList.clear();
+				mAdapter.notifyDataSetChanged();
 				initData();
 			}
 			

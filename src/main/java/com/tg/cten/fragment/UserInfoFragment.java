@@ -91,12 +91,12 @@ public class UserInfoFragment extends BaseFragment{
 	void click(final View v){
 		switch (v.getId()) {
 		case R.id.submit_btn:
-			// The running check keeps repeated taps from stacking progress displays. The limit
-			// passed is 10*1000 = 10 000 ms.
+			// The running check keeps repeated taps from sending the change again while it is
+			// pending. The limit passed is 10*1000 = 10 000 ms.
 			if(!mProgress.isRunning()){
 				mProgress.showToastAlong(10*1000L);
+				initData();
 			}
-			initData();
 			break;
 		case R.id.exist_tv:
 			final AlertDialog ad=new AlertDialog(getActivity());
@@ -150,6 +150,7 @@ public class UserInfoFragment extends BaseFragment{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			showToast("修改失败");
 		}
 		
 		
