@@ -97,7 +97,7 @@ public class ExpertDetailActivity extends BaseActivity {
 	}
 
 	@UiThread
-	public void initView1(List<ExpertDetail> newList) {
+	public void showList(List<ExpertDetail> newList) {
 		mList.addAll(newList);
 		mAdapter.notifyDataSetChanged();
 		onLoad();
@@ -129,7 +129,7 @@ public class ExpertDetailActivity extends BaseActivity {
 			if (newList.size() == 0) {
 				refreshView();
 			} else {
-				initView1(newList);
+				showList(newList);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

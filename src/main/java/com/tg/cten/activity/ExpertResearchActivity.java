@@ -104,13 +104,13 @@ public class ExpertResearchActivity extends BaseActivity{
 	@UiThread
 	@Override
 	public void initView() {
-		refreshView1();
+		refreshFooter();
 		mTitleTextView.setText(mExpert.getTitle());
 		mAdapter.notifyDataSetChanged();
 	}
 
 	@UiThread
-	public void initView1(List<Comment> newList) {
+	public void showList(List<Comment> newList) {
 		mList.addAll(newList);
 		initView();
 	}
@@ -156,7 +156,7 @@ public class ExpertResearchActivity extends BaseActivity{
 	}
 	
 	@UiThread
-	public void refreshView1(){
+	public void refreshFooter(){
 		mLoading = false;
 		if(mList.size()<15){
 			mLoadTv.setVisibility(View.GONE);
@@ -182,12 +182,12 @@ public class ExpertResearchActivity extends BaseActivity{
 			Gson gson = new Gson();
 			List<Comment> temList = gson.fromJson(jsonData, new TypeToken<List<Comment>>(){}.getType());
 			if(temList.size() == 0){
-				refreshView1();
+				refreshFooter();
 			}else{
-				initView1(temList);
+				showList(temList);
 			}
 		} catch (JSONException e) {
-			refreshView1();
+			refreshFooter();
 			e.printStackTrace();
 		}
 	}

@@ -72,7 +72,7 @@ public class HomePageActivity extends BaseFragmentActivity {
 	
 	private DisplayMetrics dm;
 	private MenuDataRequest mRequest;
-	private RoleTypeRequest mRequest2;
+	private RoleTypeRequest mRoleTypeRequest;
 	private String projectId;
 	private String projectName;
 	
@@ -88,7 +88,7 @@ public class HomePageActivity extends BaseFragmentActivity {
 	public void initBoot() {
 		dm = getResources().getDisplayMetrics();
 		mRequest = new MenuDataRequest();
-		mRequest2 = new RoleTypeRequest();
+		mRoleTypeRequest = new RoleTypeRequest();
 		mList = new ArrayList<MenuData>();
 		fragments = new ArrayList<Fragment>();
 		intent = getIntent();
@@ -116,7 +116,7 @@ public class HomePageActivity extends BaseFragmentActivity {
 	
 	@Background
 	public void  getRoleType(){
-		String backInfo = mRequest2.getRoleTypeInfo(projectId, Const.userInfo.getId());
+		String backInfo = mRoleTypeRequest.getRoleTypeInfo(projectId, Const.userInfo.getId());
 		try {
 			JSONObject object = new JSONObject(backInfo);
 			String jsonData = object.getString("roletype");

@@ -122,7 +122,7 @@ public class BBSFragment extends BaseFragment {
      * @param newList
      */
     @UiThread
-    public void initView1(List<Expert> newList) {
+    public void showList(List<Expert> newList) {
         // Only experts whose code is one of three fixed values are kept. The set depends on
         // Const.roleType: "3", "2", or any other value, including null, which falls through to the
         // last set.
@@ -161,7 +161,7 @@ public class BBSFragment extends BaseFragment {
             // rest. A failed request or a cList that can't be read this way ends in the catch below.
             List<Expert> newList = gson.fromJson(ssString.substring(1, ssString.length() - 1), new TypeToken<List<Expert>>() {
             }.getType());
-            initView1(newList);
+            showList(newList);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -128,7 +128,7 @@ public class CourseLearningFragment extends BaseFragment {
      */
     @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     @UiThread
-    public void initView1(List<LearningData> newList) {
+    public void showList(List<LearningData> newList) {
         try {
             // Rows are appended, never replaced. Refresh clears mList before fetching page 1.
             mList.addAll(newList);
@@ -163,7 +163,7 @@ public class CourseLearningFragment extends BaseFragment {
             if (newList.size() == 0)
                 refreshView();
             else
-                initView1(newList);
+                showList(newList);
         } catch (Exception e) {
             e.printStackTrace();
             initView();

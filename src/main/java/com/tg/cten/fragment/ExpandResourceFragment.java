@@ -122,7 +122,7 @@ public class ExpandResourceFragment extends BaseFragment {
      */
     @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     @UiThread
-    public void initView1(List<Notice> newList) {
+    public void showList(List<Notice> newList) {
         try {
             // Rows are appended, never replaced. Refresh clears mList before fetching page 1.
             mList.addAll(newList);
@@ -180,7 +180,7 @@ public class ExpandResourceFragment extends BaseFragment {
                 if (newList.size() == 0) {
                     refreshView();
                 } else {
-                    initView1(newList);
+                    showList(newList);
                 }
             } else {
                 initView();

@@ -70,7 +70,7 @@ public class ExpertResearchFragment extends BaseFragment {
      */
     @Override
     public void initBoot() {
-        // No adapter is created here. The ListView stays without an adapter until initView1 runs
+        // No adapter is created here. The ListView stays without an adapter until showList runs
         // with data.
         mRequest = new ExpertResearchRequest();
         mList = new ArrayList<Expert>();
@@ -118,7 +118,7 @@ public class ExpertResearchFragment extends BaseFragment {
      */
     @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     @UiThread
-    public void initView1(List<Expert> newList) {
+    public void showList(List<Expert> newList) {
 
         // Only experts whose code is one of three fixed values are kept. The set depends on
         // Const.roleType: "3", "2", or any other value, including null, which falls through to the
@@ -165,7 +165,7 @@ public class ExpertResearchFragment extends BaseFragment {
             // request or a cList that can't be read this way ends in the catch below.
             List<Expert> newList = gson.fromJson(ssString.substring(1, ssString.length() - 1), new TypeToken<List<Expert>>() {
             }.getType());
-            initView1(newList);
+            showList(newList);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,9 +40,9 @@ public class LearningStatusFragment extends BaseFragment {
     LearningStatusAdapter maAdapter;
     private String projectId;
     private LearningStatusRequest mRequest;
-    private ExamineRequest mRequest1;
+    private ExamineRequest mExamineRequest;
     private PersonData mPersonData;
-    private List<Score> mList1;
+    private List<Score> mScoreList;
     private List<Titles> mList;
     private String total;
 
@@ -78,9 +78,9 @@ public class LearningStatusFragment extends BaseFragment {
     @Override
     public void initBoot() {
         mRequest = new LearningStatusRequest();
-        mRequest1 = new ExamineRequest();
+        mExamineRequest = new ExamineRequest();
         mList = new ArrayList<Titles>();
-        mList1 = new ArrayList<Score>();
+        mScoreList = new ArrayList<Score>();
         // The adapter wraps this mList instance, so rows appear by adding to mList and calling
         // notifyDataSetChanged.
         maAdapter = new LearningStatusAdapter(getActivity(), mList);
@@ -95,18 +95,18 @@ public class LearningStatusFragment extends BaseFragment {
      */
     @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     @UiThread
-    public void initView1(List<Score> ps) {
-        // mList1 is replaced on each call. mList is not cleared here, so each call appends its
+    public void showList(List<Score> ps) {
+        // mScoreList is replaced on each call. mList is not cleared here, so each call appends its
         // matching titles again.
-        mList1.clear();
-        mList1.addAll(ps);
+        mScoreList.clear();
+        mScoreList.addAll(ps);
         // mPersonData is assigned in getLearningInfo before this method is posted, so it is
         // non-null here.
         total = mPersonData.getTotal();
         // getPersonDataList must not return null; Arrays.asList would throw on it.
         List<Titles> newList = Arrays.asList(mPersonData.getPersonDataList());
         for (Titles titles : newList) {
-            for (Score score : mList1) {
+            for (Score score : mScoreList) {
                 // Titles with a null code are skipped. If several scores share a ptcode, the last
                 // one's total wins.
                 if (titles.getCode() != null && titles.getCode().equals(score.getPtcode())) {
@@ -150,20 +150,20 @@ public class LearningStatusFragment extends BaseFragment {
         // Both requests run one after the other on the background thread. Both responses must
         // parse, or nothing is shown.
         String backInfo = mRequest.getLearningInfo(projectId, Const.userInfo.getId(), Const.roleType);
-        String baString = mRequest1.getExamineInfo(projectId);
+        String examineInfo = mExamineRequest.getExamineInfo(projectId);
         try {
             JSONObject jsonObject = new JSONObject(backInfo);
-            JSONObject jsonObject1 = new JSONObject(baString);
+            JSONObject examineObject = new JSONObject(examineInfo);
             // Unlike the expert fragments, cList is parsed as-is, with no characters stripped.
-            String string = jsonObject1.getString("cList");
+            String scoreString = examineObject.getString("cList");
             // 内容统计
 
             String ssString = jsonObject.getString("c");
             Gson gson = new Gson();
             mPersonData = gson.fromJson(ssString, PersonData.class);
-            List<Score> ps = gson.fromJson(string, new TypeToken<List<Score>>() {
+            List<Score> ps = gson.fromJson(scoreString, new TypeToken<List<Score>>() {
             }.getType());
-            initView1(ps);
+            showList(ps);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -114,7 +114,7 @@ public class NoticeFragment extends BaseFragment{
 	}
 	@IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
 	@UiThread
-	public void initView1(List<Notice> newList) {
+	public void showList(List<Notice> newList) {
 		try{
 			// Appends rather than replaces, so page 3 lands after pages 1 and 2.
 			mList.addAll(newList);
@@ -158,7 +158,7 @@ public class NoticeFragment extends BaseFragment{
 				if(newList.size()==0){
 					refreshView();
 				}else{
-					initView1(newList);
+					showList(newList);
 				}
 				
 			}else{

@@ -85,7 +85,7 @@ public class ProjectFragment extends BaseFragment{
 		startActivity(intent);
 	}
 	@UiThread
-	public void initView1(List<Project> ps) {
+	public void showList(List<Project> ps) {
 		// Clearing first makes each load replace the whole list, so repeated loads never duplicate
 		// projects.
 		mProjectList.clear();
@@ -95,7 +95,7 @@ public class ProjectFragment extends BaseFragment{
 
 	/**
 	 * Only the background call runs here. The list is updated later on the UI thread through
-	 * initView1.
+	 * showList.
 	 */
 	@Override
 	public void initData()  {
@@ -116,7 +116,7 @@ public class ProjectFragment extends BaseFragment{
 			Gson gson=new Gson();
 			List<Project> ps=new ArrayList<Project>();
 			ps=gson.fromJson(ss, new TypeToken<List<Project>>() {}.getType());
-			initView1(ps);
+			showList(ps);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

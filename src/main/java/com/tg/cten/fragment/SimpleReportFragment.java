@@ -108,7 +108,7 @@ public class SimpleReportFragment extends BaseFragment{
 	}
 	@IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
 	@UiThread
-	public void initView1(List<Notice> newList) {
+	public void showList(List<Notice> newList) {
 		try{
 			// Appends rather than replaces, so each loaded page follows the earlier ones.
 			mList.addAll(newList);
@@ -156,7 +156,7 @@ public class SimpleReportFragment extends BaseFragment{
 				if(newList.size()==0){
 					refreshView();
 				}else{
-					initView1(newList);
+					showList(newList);
 				}
 			}else{
 				initView();
