@@ -60,13 +60,13 @@ public class HomePageActivity extends BaseFragmentActivity {
 	ViewPager pager;
 	
 	private Intent intent;
-	LearningStatusFragment oneFragment;
-	CourseLearningFragment twoFragment;
-	SimpleReportFragment threeFragment;
-	BBSFragment fourFragment;
-	ExpandResourceFragment fiveFragment;
-	ExpertResearchFragment sixFragment;
-	NoticeFragment servenFragment;
+	LearningStatusFragment learningStatusFragment;
+	CourseLearningFragment courseLearningFragment;
+	SimpleReportFragment simpleReportFragment;
+	BBSFragment bbsFragment;
+	ExpandResourceFragment expandResourceFragment;
+	ExpertResearchFragment expertResearchFragment;
+	NoticeFragment noticeFragment;
 	private List<Fragment> fragments;
 	private List<MenuData> mList;
 	
@@ -165,68 +165,68 @@ public class HomePageActivity extends BaseFragmentActivity {
 	}
 	
 	public void initFragment(List<MenuData> psDatas){
-			oneFragment = new LearningStatusFragment_();
-			oneFragment.setProjectId(projectId);
-			twoFragment = new CourseLearningFragment_();
-			twoFragment.setProjId(projectId);;
-			threeFragment = new SimpleReportFragment_();
-			threeFragment.setProjId(projectId);
-			fourFragment = new BBSFragment_();
-			fourFragment.setProjId(projectId);
-			fiveFragment = new ExpandResourceFragment_();
-			fiveFragment.setProjId(projectId);
-			sixFragment = new ExpertResearchFragment_();
-			sixFragment.setProjId(projectId);
-			servenFragment = new NoticeFragment_();
-			servenFragment.setProjId(projectId);
-			fragments.add(oneFragment);
+			learningStatusFragment = new LearningStatusFragment_();
+			learningStatusFragment.setProjectId(projectId);
+			courseLearningFragment = new CourseLearningFragment_();
+			courseLearningFragment.setProjId(projectId);
+			simpleReportFragment = new SimpleReportFragment_();
+			simpleReportFragment.setProjId(projectId);
+			bbsFragment = new BBSFragment_();
+			bbsFragment.setProjId(projectId);
+			expandResourceFragment = new ExpandResourceFragment_();
+			expandResourceFragment.setProjId(projectId);
+			expertResearchFragment = new ExpertResearchFragment_();
+			expertResearchFragment.setProjId(projectId);
+			noticeFragment = new NoticeFragment_();
+			noticeFragment.setProjId(projectId);
+			fragments.add(learningStatusFragment);
 			
 			for (MenuData menuData : psDatas) {
 				if("公告".equals(menuData.getName())){
 					mList.add(menuData);
-					if(servenFragment == null){
-						servenFragment = new NoticeFragment_();
-						servenFragment.setProjId(projectId);
+					if(noticeFragment == null){
+						noticeFragment = new NoticeFragment_();
+						noticeFragment.setProjId(projectId);
 					}
-					fragments.add(servenFragment);
+					fragments.add(noticeFragment);
 				}
 				else if("课程学习".equals(menuData.getName())){
 					mList.add(menuData);
-					if(twoFragment == null){
-						twoFragment = new CourseLearningFragment_();
-						twoFragment.setProjId(projectId);
+					if(courseLearningFragment == null){
+						courseLearningFragment = new CourseLearningFragment_();
+						courseLearningFragment.setProjId(projectId);
 					}
-					fragments.add(twoFragment);
+					fragments.add(courseLearningFragment);
 				}
 				else if("专家在线研讨".equals(menuData.getName())){
 					mList.add(menuData);
-					if(sixFragment == null){
-						sixFragment = new ExpertResearchFragment_();
-						sixFragment.setProjId(projectId);
+					if(expertResearchFragment == null){
+						expertResearchFragment = new ExpertResearchFragment_();
+						expertResearchFragment.setProjId(projectId);
 					}
-					fragments.add(sixFragment);
+					fragments.add(expertResearchFragment);
 				}
 				else if("简报".equals(menuData.getName())){
 					mList.add(menuData);
-					if(threeFragment == null){
-						threeFragment = new SimpleReportFragment_();
-						threeFragment.setProjId(projectId);
+					if(simpleReportFragment == null){
+						simpleReportFragment = new SimpleReportFragment_();
+						simpleReportFragment.setProjId(projectId);
 					}
-					fragments.add(threeFragment);
+					fragments.add(simpleReportFragment);
 				}else if("论坛".equals(menuData.getName())){
 					mList.add(menuData);
-					if(fourFragment == null){
-						fourFragment = new BBSFragment_();
-						fourFragment.setProjId(projectId);
+					if(bbsFragment == null){
+						bbsFragment = new BBSFragment_();
+						bbsFragment.setProjId(projectId);
 					}
-					fragments.add(fourFragment);
+					fragments.add(bbsFragment);
 				}else if("拓展资源".equals(menuData.getName())){
 					mList.add(menuData);
-					if(fiveFragment == null){
-						fiveFragment = new ExpandResourceFragment_();
-						fiveFragment.setProjId(projectId);
+					if(expandResourceFragment == null){
+						expandResourceFragment = new ExpandResourceFragment_();
+						expandResourceFragment.setProjId(projectId);
 					}
-					fragments.add(fiveFragment);
+					fragments.add(expandResourceFragment);
 				}
 			}
 			initView();
