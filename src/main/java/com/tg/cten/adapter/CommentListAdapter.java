@@ -63,13 +63,13 @@ public class CommentListAdapter extends BaseAdapter {
 		// are told apart below.
 		if (position == 0) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.expert_head_view, null, false);
-			TextView mTitle = (TextView)convertView.findViewById(R.id.research_title_tv);
-			TextView mContent = (TextView)convertView.findViewById(R.id.research_content_tv);
-			TextView mTotal = (TextView)convertView.findViewById(R.id.total_tv);
-			mTitle.setText(mExpert.getTitle());
-			mContent.setText(mExpert.getContent());
+			TextView title = (TextView)convertView.findViewById(R.id.research_title_tv);
+			TextView content = (TextView)convertView.findViewById(R.id.research_content_tv);
+			TextView total = (TextView)convertView.findViewById(R.id.total_tv);
+			title.setText(mExpert.getTitle());
+			content.setText(mExpert.getContent());
 			// Counts only comments, not the header row.
-			mTotal.setText("评论数："+mList.size());
+			total.setText("评论数："+mList.size());
 		} else {
 			if(convertView == null){
 				holder = new ViewHolder();

@@ -48,9 +48,9 @@ public class LearningStatusAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_learning_status, null, false);
 			holder.title = (TextView)convertView.findViewById(R.id.tv_title);
 			holder.score = (TextView)convertView.findViewById(R.id.none);
-			holder.tv3 = (TextView)convertView.findViewById(R.id.tv1);
-			holder.tv4 = (TextView)convertView.findViewById(R.id.tv2);
-			holder.tv5 = (TextView)convertView.findViewById(R.id.total1);
+			holder.tv1 = (TextView)convertView.findViewById(R.id.tv1);
+			holder.tv2 = (TextView)convertView.findViewById(R.id.tv2);
+			holder.total = (TextView)convertView.findViewById(R.id.total1);
 			convertView.setTag(holder);
 		}else{
 			holder =(ViewHolder) convertView.getTag();
@@ -60,26 +60,26 @@ public class LearningStatusAdapter extends BaseAdapter {
             // Rows are chosen by statistics_name. Any other name leaves the recycled view's
             // previous texts and visibility unchanged.
             if("学科简报".equals(mList.get(position).getStatistics_name())){
-            	// tv4 visibility is set in every branch because views are recycled between kinds.
-            	holder.tv4.setVisibility(View.INVISIBLE);
+            	// tv2 visibility is set in every branch because views are recycled between kinds.
+            	holder.tv2.setVisibility(View.INVISIBLE);
             	// The line break splits the label across two lines.
             	holder.title.setText("学科\n简报");
-            	holder.tv3.setText("评论"+mList.get(position).getPl());
-                holder.tv5.setText("满分"+mList.get(position).getTotal());
+            	holder.tv1.setText("评论"+mList.get(position).getPl());
+                holder.total.setText("满分"+mList.get(position).getTotal());
             }else if("地市简报".equals(mList.get(position).getStatistics_name())){
-            	holder.tv4.setVisibility(View.VISIBLE);
+            	holder.tv2.setVisibility(View.VISIBLE);
                 holder.title.setText("地市\n简报");
-                holder.tv3.setText("被评论"+mList.get(position).getBpl());
-                // tv4 shows the comment count on this row.
-                holder.tv4.setText("评论"+mList.get(position).getPl());
-                holder.tv5.setText("满分"+mList.get(position).getTotal());
+                holder.tv1.setText("被评论"+mList.get(position).getBpl());
+                // tv2 shows the comment count on this row.
+                holder.tv2.setText("评论"+mList.get(position).getPl());
+                holder.total.setText("满分"+mList.get(position).getTotal());
             }else if("专家在线研讨".equals(mList.get(position).getStatistics_name())){
             	// Must be reset to visible, since a recycled briefing row may have hidden it.
-            	holder.tv4.setVisibility(View.VISIBLE);
+            	holder.tv2.setVisibility(View.VISIBLE);
                 holder.title.setText("专家\n在线");
-            	holder.tv3.setText("主题"+mList.get(position).getZt());
-                holder.tv5.setText("满分"+mList.get(position).getTotal());
-                holder.tv4.setText("回复"+mList.get(position).getHf());
+            	holder.tv1.setText("主题"+mList.get(position).getZt());
+                holder.total.setText("满分"+mList.get(position).getTotal());
+                holder.tv2.setText("回复"+mList.get(position).getHf());
             }
         }
 		return convertView;
@@ -88,9 +88,9 @@ public class LearningStatusAdapter extends BaseAdapter {
 	 private class ViewHolder{
 	        TextView title;
 	        TextView score;
-	        TextView tv3;
-	        TextView tv4;
-	        TextView tv5;
+	        TextView tv1;
+	        TextView tv2;
+	        TextView total;
 	    }
 
 }

@@ -37,7 +37,7 @@ public class LearningStatusFragment extends BaseFragment {
     ListView mListView;
     @ViewById(R.id.total_score)
     TextView mScoreTv;
-    LearningStatusAdapter maAdapter;
+    LearningStatusAdapter mAdapter;
     private String projectId;
     private LearningStatusRequest mRequest;
     private ExamineRequest mExamineRequest;
@@ -67,7 +67,7 @@ public class LearningStatusFragment extends BaseFragment {
     @AfterViews
     @Override
     public void viewDidLoad() {
-        // initBoot must run first, because the background result fills mList through maAdapter.
+        // initBoot must run first, because the background result fills mList through mAdapter.
         initBoot();
         initData();
     }
@@ -83,9 +83,9 @@ public class LearningStatusFragment extends BaseFragment {
         mScoreList = new ArrayList<Score>();
         // The adapter wraps this mList instance, so rows appear by adding to mList and calling
         // notifyDataSetChanged.
-        maAdapter = new LearningStatusAdapter(getActivity(), mList);
-        mListView.setAdapter(maAdapter);
-        maAdapter.notifyDataSetChanged();
+        mAdapter = new LearningStatusAdapter(getActivity(), mList);
+        mListView.setAdapter(mAdapter);
+        mAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -129,7 +129,7 @@ public class LearningStatusFragment extends BaseFragment {
         } else {
             mScoreTv.setText(total + "分 系统数据更新已停止");
         }
-        maAdapter.notifyDataSetChanged();
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -84,13 +84,13 @@ public class NoticeFragment extends BaseFragment{
 	@ItemClick(R.id.notice_list)
 	void itemClick(int position) {
 		// Position 1 maps to mList index 0.
-		Notice notic= mList.get(position-1);
+		Notice notice= mList.get(position-1);
 		Intent intent = new Intent(getActivity(), NoticeDetailActivity_.class);
 		Bundle bundle = new Bundle();
 		// This category code must match the one requested in initData, so the detail screen opens
 		// the same kind of item.
 		bundle.putString("type", "37004");
-		bundle.putSerializable("notice", notic);
+		bundle.putSerializable("notice", notice);
 		bundle.putString("projId", projId);
 		intent.putExtras(bundle);
 		startActivity(intent);

@@ -44,7 +44,7 @@ public class ProjectFragment extends BaseFragment{
 	
 	private String userId;
 	
-	private String projectId,projectNane;
+	private String projectId,projectName;
 
 	
 	@AfterViews
@@ -74,13 +74,13 @@ public class ProjectFragment extends BaseFragment{
 	void itemClick(int position){
 		// This uses a plain ListView, so the position is used directly with no offset.
 		projectId=mProjectList.get(position).getProjectId();
-		projectNane=mProjectList.get(position).getProject().getName();
+		projectName=mProjectList.get(position).getProject().getName();
 		Intent intent = new Intent(getActivity(),
 				HomePageActivity_.class);
 		Bundle bundle = new Bundle();
 		// The home page receives both values under these keys.
 		bundle.putString("projectId",projectId);
-		bundle.putString("projectName",projectNane);
+		bundle.putString("projectName",projectName);
 		intent.putExtras(bundle);
 		startActivity(intent);
 	}

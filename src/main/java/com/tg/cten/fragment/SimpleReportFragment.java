@@ -83,13 +83,13 @@ public class SimpleReportFragment extends BaseFragment{
 	@ItemClick(R.id.notice_list)
 	void itemClick(int position) {
 		// Item clicks arrive one ahead of the list index, so position 1 maps to mList index 0.
-		Notice notic= mList.get(position-1);
+		Notice notice= mList.get(position-1);
 		Intent intent = new Intent(getActivity(), NoticeDetailActivity_.class);
 		Bundle bundle = new Bundle();
 		// This category code must match the "37001" requested in initData, so details open with
 		// the same category.
 		bundle.putString("type", "37001");
-		bundle.putSerializable("notice", notic);
+		bundle.putSerializable("notice", notice);
 		bundle.putString("projId", projId);
 		intent.putExtras(bundle);
 		startActivity(intent);

@@ -44,7 +44,7 @@ public class DateTimeUtils {
 	public static String getRecordsDate(long time) {
 		DateTime target = DateTime.forInstant(time, TimeZone.getDefault());
 		DateTime todayStart = DateTime.today(TimeZone.getDefault());
-		DateTime yestodayStart = todayStart.minusDays(1);
+		DateTime yesterdayStart = todayStart.minusDays(1);
 		Integer dayOfWeek = todayStart.getWeekDay();
 		DateTime weekStart;
 		if (dayOfWeek > 1) {
@@ -55,7 +55,7 @@ public class DateTimeUtils {
 		DateTime monthStart = todayStart.getStartOfMonth();
 		if (target.gteq(todayStart)) {
 			return "今天";
-		}else if (target.gteq(yestodayStart)) {
+		}else if (target.gteq(yesterdayStart)) {
 			return "昨天";
 		}else if (target.gteq(weekStart)) {
 			return "本周";

@@ -80,7 +80,7 @@ public class ToastProgressBar {
 		}
 	}
 
-	public void showToastAlong(long timCount) {
+	public void showToastAlong(long timeCount) {
 		show();
 		final Timer timer = new Timer();
 		TimerTask task = new TimerTask() {
@@ -90,7 +90,7 @@ public class ToastProgressBar {
 				timer.cancel();
 			}
 		};
-		timer.schedule(task, timCount);
+		timer.schedule(task, timeCount);
 	}
 
 	public static void showToast(Context mContext, String msg) {

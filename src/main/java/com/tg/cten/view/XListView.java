@@ -26,7 +26,7 @@ public class XListView extends ListView {
 	}
 
 	/** 拉动距离的阻尼 */
-	private final static float OFFSET_RADIO = 1.8f;
+	private final static float OFFSET_RATIO = 1.8f;
 	/** 头部或底部拉出这么多 dp 后松开即触发 */
 	private final static int PULL_DP = 60;
 
@@ -119,7 +119,7 @@ public class XListView extends ListView {
 			if (mLastY == -1) {
 				mLastY = ev.getRawY();
 			}
-			final float deltaY = (ev.getRawY() - mLastY) / OFFSET_RADIO;
+			final float deltaY = (ev.getRawY() - mLastY) / OFFSET_RATIO;
 			mLastY = ev.getRawY();
 			int headerHeight = mHeaderContent.getLayoutParams().height;
 			if (getFirstVisiblePosition() == 0 && !mPullRefreshing && (headerHeight > 0 || deltaY > 0)) {
