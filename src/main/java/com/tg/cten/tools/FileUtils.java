@@ -116,11 +116,11 @@ public abstract class FileUtils {
 			mkDir(fdest.getParentFile().getAbsolutePath());
 			CompressFormat format =  getImageType(srcFile);
 			Options options = new Options();
-			Bitmap BitmapOrg = BitmapFactory.decodeFile(srcFile, options);
-			int weight = options.outWidth;
-			int height2 = options.outHeight;
-			float scaleWidth = ((float) width / weight);
-			float scaleHeight = ((float) height / height2);
+			Bitmap srcBitmap = BitmapFactory.decodeFile(srcFile, options);
+			int srcWidth = options.outWidth;
+			int srcHeight = options.outHeight;
+			float scaleWidth = ((float) width / srcWidth);
+			float scaleHeight = ((float) height / srcHeight);
 			if (isProportion && scaleWidth > scaleHeight) {
 				scaleHeight = scaleWidth;
 			} else if (isProportion) {
@@ -129,10 +129,9 @@ public abstract class FileUtils {
 			
 			Matrix matrix = new Matrix();
 			matrix.postScale(scaleWidth, scaleHeight);
-			Bitmap resizedBitmap = Bitmap.createBitmap(BitmapOrg, 0, 0, weight,
-					height2, matrix, true);
-			File destF = new File(destFile);
-			FileOutputStream fos = new FileOutputStream(destF);
+			Bitmap resizedBitmap = Bitmap.createBitmap(srcBitmap, 0, 0, srcWidth,
+					srcHeight, matrix, true);
+			FileOutputStream fos = new FileOutputStream(fdest);
 			resizedBitmap.compress(format, 100, fos);
 			fos.close();
 			return true;
@@ -143,15 +142,14 @@ public abstract class FileUtils {
 		}
 	}
 
-	public static boolean compressImage(Bitmap BitmapOrg, String destFile) {
+	public static boolean compressImage(Bitmap srcBitmap, String destFile) {
 		try {
 			File fdest = new File(destFile);
 			mkDir(fdest.getParentFile().getAbsolutePath());
-			Options options = new Options();
-			int weight = BitmapOrg.getWidth();
-			int height2 = BitmapOrg.getHeight();
-			float scaleWidth = ((float) 800 / weight);
-			float scaleHeight = ((float) 600 / height2);
+			int srcWidth = srcBitmap.getWidth();
+			int srcHeight = srcBitmap.getHeight();
+			float scaleWidth = ((float) 800 / srcWidth);
+			float scaleHeight = ((float) 600 / srcHeight);
 			if (scaleWidth > scaleHeight) {
 				scaleHeight = scaleWidth;
 			} else {
@@ -160,8 +158,8 @@ public abstract class FileUtils {
 			
 			Matrix matrix = new Matrix();
 			matrix.postScale(scaleWidth, scaleHeight);
-			Bitmap resizedBitmap = Bitmap.createBitmap(BitmapOrg, 0, 0, weight,
-					height2, matrix, true);
+			Bitmap resizedBitmap = Bitmap.createBitmap(srcBitmap, 0, 0, srcWidth,
+					srcHeight, matrix, true);
 			FileOutputStream fos = new FileOutputStream(fdest);
 			resizedBitmap.compress(CompressFormat.JPEG, 100, fos);
 			fos.close();
