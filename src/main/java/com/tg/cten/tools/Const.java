@@ -6,10 +6,10 @@ public class Const {
 	public static User userInfo;
 	public static String roleType;//当前所选的角色
 	public final static String BASICURL="http://learning.example";
-	public final static String LOGINURL="http://learning.example/mobile/user/login.json";//登录地址
-	public final static String REGISTURL = "http://learning.example/mobile/user/register.json";//注册新用户地址
-	public final static String MODIFYURL = "http://learning.example" + "/mobile/user/updateU.json";//修改用户信息
-	public final static String NOTICE = "http://learning.example" + "/proj/mobile/project/artileList.json";//获取公告列表
+	public final static String LOGINURL=BASICURL + "/mobile/user/login.json";//登录地址
+	public final static String REGISTURL = BASICURL + "/mobile/user/register.json";//注册新用户地址
+	public final static String MODIFYURL = BASICURL + "/mobile/user/updateU.json";//修改用户信息
+	public final static String NOTICE = BASICURL + "/proj/mobile/project/artileList.json";//获取公告列表
 	public final static String NOTICEDETAILURL = BASICURL + "/proj/mobile/project/artileDetial.json";
 	public final static String PROJECTURL = BASICURL + "/mobile/project/findUserProject.json";//获取项目列表
 	public final static String ROLETYPEURL = BASICURL + "/mobile/tStudyPlatform/getUserRoleList.json";//获取当前项目的角色
