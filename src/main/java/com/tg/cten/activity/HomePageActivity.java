@@ -92,8 +92,7 @@ public class HomePageActivity extends BaseFragmentActivity {
 		mList = new ArrayList<MenuData>();
 		fragments = new ArrayList<Fragment>();
 		intent = getIntent();
-		Bundle bun = new Bundle();
-		bun = intent.getExtras();
+		Bundle bun = intent.getExtras();
 		projectId = bun.getString("projectId");
 		projectName = bun.getString("projectName");
 		mTitle.setText(projectName);
@@ -149,7 +148,7 @@ public class HomePageActivity extends BaseFragmentActivity {
 	@Background
 	public void getTitleInfo(){
 		String backInfo = mRequest.getMenuData(projectId, Const.roleType,Const.userInfo.getId());
-		List<MenuData> psDatas = new ArrayList<MenuData>();
+		List<MenuData> psDatas;
 		try {
 			MenuData menuData = new MenuData();
 			Gson gson = new Gson();

@@ -114,8 +114,7 @@ public class ProjectFragment extends BaseFragment{
 			// succeed.
 			String ss=projectString.substring(1, projectString.length()-1);
 			Gson gson=new Gson();
-			List<Project> ps=new ArrayList<Project>();
-			ps=gson.fromJson(ss, new TypeToken<List<Project>>() {}.getType());
+			List<Project> ps=gson.fromJson(ss, new TypeToken<List<Project>>() {}.getType());
 			showList(ps);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -5,7 +5,6 @@ public class StringUtils {
 	 *	拼接url中的请求参数
 	 */
 	public static String buildParam(String... params){
-		String url = "";
 		StringBuffer stringBuffer = new StringBuffer();
 		stringBuffer.append("?&");
 		for(int i=0; i < params.length; i++){
@@ -15,7 +14,6 @@ public class StringUtils {
 				stringBuffer.append(params[i] + ",");
 			}
 		}
-		url = stringBuffer.toString();
-		return url;
+		return stringBuffer.toString();
 	}
 }

@@ -13,23 +13,17 @@ public class ToastProgressBar {
 	private ProgressDialog mProgress;
 
 	public ToastProgressBar(Context context) {
-		if (mProgress == null) {
-			ProgressDialog progressDialog = new ProgressDialog(context);
-			progressDialog.setCancelable(false);
-			progressDialog.setIndeterminate(false);
-			progressDialog.setMessage("请稍后...");
-			mProgress = progressDialog;
-		}
+		mProgress = new ProgressDialog(context);
+		mProgress.setCancelable(false);
+		mProgress.setIndeterminate(false);
+		mProgress.setMessage("请稍后...");
 	}
 
 	public ToastProgressBar(Context context, String text) {
-		if (mProgress == null) {
-			ProgressDialog progressDialog = new ProgressDialog(context);
-			progressDialog.setCancelable(true);
-			progressDialog.setIndeterminate(false);
-			progressDialog.setMessage(text);
-			mProgress = progressDialog;
-		}
+		mProgress = new ProgressDialog(context);
+		mProgress.setCancelable(true);
+		mProgress.setIndeterminate(false);
+		mProgress.setMessage(text);
 	}
 
 	public void setCount(int n) {
@@ -45,19 +39,17 @@ public class ToastProgressBar {
 	}
 
 	public boolean isRunning() {
-		ProgressDialog pd = mProgress;
-		if (pd == null) {
+		if (mProgress == null) {
 			return false;
 		}
-		return pd.isShowing();
+		return mProgress.isShowing();
 	}
 
 	private void cancel() {
-		ProgressDialog pd = mProgress;
-		if (pd != null) {
+		if (mProgress != null) {
 			try {
-				if (pd.isShowing())
-					pd.dismiss();
+				if (mProgress.isShowing())
+					mProgress.dismiss();
 			} catch (Exception e) {
 				System.out.println("Ignoring exception while dismissing dialog: " + e.toString());
 			}
@@ -74,9 +66,8 @@ public class ToastProgressBar {
 	}
 
 	public void show() {
-		ProgressDialog pd = mProgress;
-		if (pd != null) {
-			pd.show();
+		if (mProgress != null) {
+			mProgress.show();
 		}
 	}
 

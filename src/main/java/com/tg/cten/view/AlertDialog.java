@@ -19,7 +19,7 @@ public class AlertDialog  {
 	Context context;
 	android.app.AlertDialog alertDialog;
 	TextView messageView;
-	android.view.WindowManager wm=null;
+	WindowManager wm;
 	TextView tvOk,tvCancel;
 	private int width;
 	private int height;
