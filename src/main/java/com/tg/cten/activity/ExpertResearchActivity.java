@@ -95,7 +95,7 @@ public class ExpertResearchActivity extends BaseActivity{
 		type = intent.getExtras().getString("type");
 		mExpert = (ExpertDetail) intent.getSerializableExtra("expert");
 		footView = View.inflate(this, R.layout.layout_footview, null);
-		mLoadTv = (TextView)footView.findViewById(R.id.load_tv);
+		mLoadTv = footView.findViewById(R.id.load_tv);
 		mListView.addFooterView(footView);
 		mAdapter = new CommentListAdapter(this, mList,mExpert, options);
 		mListView.setAdapter(mAdapter);

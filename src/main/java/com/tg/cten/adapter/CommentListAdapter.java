@@ -63,9 +63,9 @@ public class CommentListAdapter extends BaseAdapter {
 		// are told apart below.
 		if (position == 0) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.expert_head_view, null, false);
-			TextView title = (TextView)convertView.findViewById(R.id.research_title_tv);
-			TextView content = (TextView)convertView.findViewById(R.id.research_content_tv);
-			TextView total = (TextView)convertView.findViewById(R.id.total_tv);
+			TextView title = convertView.findViewById(R.id.research_title_tv);
+			TextView content = convertView.findViewById(R.id.research_content_tv);
+			TextView total = convertView.findViewById(R.id.total_tv);
 			title.setText(mExpert.getTitle());
 			content.setText(mExpert.getContent());
 			// Counts only comments, not the header row.
@@ -74,10 +74,10 @@ public class CommentListAdapter extends BaseAdapter {
 			if(convertView == null){
 				holder = new ViewHolder();
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.item_comment, null, false);
-				holder.name = (TextView)convertView.findViewById(R.id.comment_name_tv);
-				holder.time = (TextView)convertView.findViewById(R.id.comment_time_tv);
-				holder.content = (TextView)convertView.findViewById(R.id.comment_tv);
-				holder.img = (ImageView)convertView.findViewById(R.id.user_img);
+				holder.name = convertView.findViewById(R.id.comment_name_tv);
+				holder.time = convertView.findViewById(R.id.comment_time_tv);
+				holder.content = convertView.findViewById(R.id.comment_tv);
+				holder.img = convertView.findViewById(R.id.user_img);
 				convertView.setTag(holder);
 			}else{
 				// A recycled view may be the untagged header, so a null tag means a new comment
@@ -87,10 +87,10 @@ public class CommentListAdapter extends BaseAdapter {
 				if(holder == null){
 					holder = new ViewHolder();
 					convertView = LayoutInflater.from(mContext).inflate(R.layout.item_comment, null, false);
-					holder.name = (TextView)convertView.findViewById(R.id.comment_name_tv);
-					holder.time = (TextView)convertView.findViewById(R.id.comment_time_tv);
-					holder.content = (TextView)convertView.findViewById(R.id.comment_tv);
-					holder.img = (ImageView)convertView.findViewById(R.id.user_img);
+					holder.name = convertView.findViewById(R.id.comment_name_tv);
+					holder.time = convertView.findViewById(R.id.comment_time_tv);
+					holder.content = convertView.findViewById(R.id.comment_tv);
+					holder.img = convertView.findViewById(R.id.user_img);
 					convertView.setTag(holder);
 				}
 			}

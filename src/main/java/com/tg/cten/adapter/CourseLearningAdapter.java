@@ -26,8 +26,8 @@ public class CourseLearningAdapter extends RowAdapter<LearningData> {
 		if(convertView == null){
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_course_learning, null, false);
-			holder.title = (TextView)convertView.findViewById(R.id.learn_title);
-			holder.time = (TextView)convertView.findViewById(R.id.learn_time);
+			holder.title = convertView.findViewById(R.id.learn_title);
+			holder.time = convertView.findViewById(R.id.learn_time);
 			convertView.setTag(holder);
 		}else{
 			holder =(ViewHolder) convertView.getTag();

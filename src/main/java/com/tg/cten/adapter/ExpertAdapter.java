@@ -26,7 +26,7 @@ public class ExpertAdapter extends RowAdapter<Expert> {
 		if(convertView == null){
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_expert, null, false);
-			holder.name = (TextView)convertView.findViewById(R.id.tv_name);
+			holder.name = convertView.findViewById(R.id.tv_name);
 			convertView.setTag(holder);
 		}else{
 			holder =(ViewHolder) convertView.getTag();

@@ -26,9 +26,9 @@ public class ExpertDetailAdapter extends RowAdapter<ExpertDetail> {
 		if(convertView == null){
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_expert_detail_list, null, false);
-			holder.title = (TextView)convertView.findViewById(R.id.ep_title);
-			holder.author = (TextView)convertView.findViewById(R.id.authname_tv);
-			holder.reply = (TextView)convertView.findViewById(R.id.reply_tv);
+			holder.title = convertView.findViewById(R.id.ep_title);
+			holder.author = convertView.findViewById(R.id.authname_tv);
+			holder.reply = convertView.findViewById(R.id.reply_tv);
 			convertView.setTag(holder);
 		}else{
 			holder =(ViewHolder) convertView.getTag();

@@ -46,11 +46,11 @@ public class LearningStatusAdapter extends BaseAdapter {
 		if(convertView == null){
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_learning_status, null, false);
-			holder.title = (TextView)convertView.findViewById(R.id.tv_title);
-			holder.score = (TextView)convertView.findViewById(R.id.none);
-			holder.tv1 = (TextView)convertView.findViewById(R.id.tv1);
-			holder.tv2 = (TextView)convertView.findViewById(R.id.tv2);
-			holder.total = (TextView)convertView.findViewById(R.id.total1);
+			holder.title = convertView.findViewById(R.id.tv_title);
+			holder.score = convertView.findViewById(R.id.none);
+			holder.tv1 = convertView.findViewById(R.id.tv1);
+			holder.tv2 = convertView.findViewById(R.id.tv2);
+			holder.total = convertView.findViewById(R.id.total1);
 			convertView.setTag(holder);
 		}else{
 			holder =(ViewHolder) convertView.getTag();

@@ -26,8 +26,8 @@ public class NoticetListAdapter extends RowAdapter<Notice> {
 		if(convertView == null){
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_notice_list, null, false);
-			holder.title = (TextView)convertView.findViewById(R.id.tv_title);
-			holder.time = (TextView)convertView.findViewById(R.id.time);
+			holder.title = convertView.findViewById(R.id.tv_title);
+			holder.time = convertView.findViewById(R.id.time);
 			convertView.setTag(holder);
 		}else{
 			holder =(ViewHolder) convertView.getTag();

@@ -26,7 +26,7 @@ public class ProjectListAdapter extends RowAdapter<Project> {
 		if(convertView == null){
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_project_list, null, false);
-			holder.title = (TextView)convertView.findViewById(R.id.project_title);
+			holder.title = convertView.findViewById(R.id.project_title);
 			convertView.setTag(holder);
 		}else{
 			holder =(ViewHolder) convertView.getTag();

@@ -42,9 +42,9 @@ public class AlertDialog  {
 		params.alpha = 1f;
 		window.setAttributes(params);
 		// These lookups must follow setContentView; before it these views are not in the window.
-		messageView=(TextView) window.findViewById(R.id.message);
-		tvOk=(TextView) window.findViewById(R.id.ok);
-		tvCancel=(TextView) window.findViewById(R.id.cancel);
+		messageView=window.findViewById(R.id.message);
+		tvOk=window.findViewById(R.id.ok);
+		tvCancel=window.findViewById(R.id.cancel);
 	}
 	
 	public void setMessage(int textResourceId){

@@ -54,16 +54,16 @@ public class XListView extends ListView {
 
 		View header = inflate(context, R.layout.xlistview_header, null);
 		mHeaderContent = header.findViewById(R.id.xlistview_header_content);
-		mHeaderHint = (TextView) header.findViewById(R.id.xlistview_header_hint_textview);
-		mHeaderTime = (TextView) header.findViewById(R.id.xlistview_header_time);
-		mHeaderProgress = (ProgressBar) header.findViewById(R.id.xlistview_header_progressbar);
+		mHeaderHint = header.findViewById(R.id.xlistview_header_hint_textview);
+		mHeaderTime = header.findViewById(R.id.xlistview_header_time);
+		mHeaderProgress = header.findViewById(R.id.xlistview_header_progressbar);
 		setHeaderHeight(0);
 		addHeaderView(header, null, false);
 
 		View footer = inflate(context, R.layout.xlistview_footer, null);
 		mFooterContent = footer.findViewById(R.id.xlistview_footer_content);
-		mFooterHint = (TextView) footer.findViewById(R.id.xlistview_footer_hint_textview);
-		mFooterProgress = (ProgressBar) footer.findViewById(R.id.xlistview_footer_progressbar);
+		mFooterHint = footer.findViewById(R.id.xlistview_footer_hint_textview);
+		mFooterProgress = footer.findViewById(R.id.xlistview_footer_progressbar);
 		mFooterContent.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
